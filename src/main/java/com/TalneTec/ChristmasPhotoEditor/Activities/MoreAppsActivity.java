@@ -19,6 +19,7 @@ import android.widget.ProgressBar;
 import android.widget.Toast;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.TalneTec.ChristmasPhotoEditor.Adapter.MoreAppsAdapter;
 import com.TalneTec.ChristmasPhotoEditor.Application.MyApplication;
@@ -80,6 +81,7 @@ public class MoreAppsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_more_apps);
+        ButterKnife.bind(this);
 
         Declaration();
         Initialization();

@@ -35,4 +35,20 @@ public class UrlRequestParameter {
 			params.put("Lt", numberOfRecordLoad);
 			return params;
 		}
+		
+		// Create Parameters for one entry of the log service.
+		public static RequestParams getAddLogParams(String ia, String type, String ap, String page,
+				String error, String p6, String p7, String p8, String p9){
+			RequestParams params = new RequestParams();
+			params.put("Ia", ia);
+			params.put("Type", type);
+			params.put("Ap", ap);
+			params.put("Page", page);
+			params.put("Error", error);
+			params.put("P6", p6);
+			params.put("P7", p7);
+			params.put("P8", p8);
+			params.put("P9", p9);
+			return params;
+		}
 }
