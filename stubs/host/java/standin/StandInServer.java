@@ -74,15 +74,11 @@ public class StandInServer {
     }
 
     public List<Map<String, String>> logEntries() {
-        synchronized (log) {
-            return new ArrayList<>(log);
-        }
+        return log;
     }
 
     public List<Map<String, String>> userRecords() {
-        synchronized (users) {
-            return new ArrayList<>(users);
-        }
+        return users;
     }
 
     private void handle(HttpExchange exchange) throws IOException {
