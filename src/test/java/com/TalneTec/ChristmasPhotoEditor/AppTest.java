@@ -10,6 +10,8 @@ import android.os.Looper;
 import com.TalneTec.ChristmasPhotoEditor.Activities.ScrollingActivity;
 import com.TalneTec.ChristmasPhotoEditor.CustomClass.Glob;
 import com.TalneTec.ChristmasPhotoEditor.UtilClass.Singleton;
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
 
@@ -71,6 +73,8 @@ public abstract class AppTest {
         Glob.file = null;
         Glob.radius = 0;
         ScrollingActivity.checkFirst = false;
+        // ButterKnife re-enables clicks from a posted runnable that a finished test may not have run.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
 
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,

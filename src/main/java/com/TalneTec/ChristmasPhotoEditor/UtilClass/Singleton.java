@@ -185,7 +185,7 @@ public class Singleton {
 	 */
 	public void setImgSaveTemp(int catid, ImageView imgSaveTemp, int last, Boolean setIsSelected){
 		if(!pagerImageGetterSetters.contains(last) && !pagerImageGetterSetters.contains(catid))
-			pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, catid, last, setIsSelected));
+			pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, last, catid, setIsSelected));
 	}
 	/***************** Product List ********************/
 	public ArrayList<ProductItemDisplayGetterSetter> getProductList() {
