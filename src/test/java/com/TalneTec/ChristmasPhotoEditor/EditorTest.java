@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.FileInputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditorTest extends AppTest {
     private static final int CARD = Color.rgb(32, 80, 192);
 
-    /** Job 6: sticker, text, blur, tint and a line on a card, saved into the album and handed to the share screen. */
+    /** Job 6: sticker, text, an added picture, blur, tint and a line on a card, saved into the album and handed to the share screen. */
     @Test
     public void editsCardAndSavesToAlbum() throws Exception {
         File cardFile = picture(new File(ConstantClass.original_Folder_Path, "xmas.png"), 80, 60, CARD);
@@ -64,6 +66,18 @@ public class EditorTest extends AppTest {
         tap(text.findViewById(R.id.btnDoneSetText));
         editor.pause().resume();
         assertEquals(4, frame.getChildCount());
+
+        Activity select = tool(editor, R.id.ivAddImage);
+        tap(select.findViewById(R.id.ivGallery));
+        Intent pick = shadowOf(select).getNextStartedActivityForResult().intent;
+        Uri uri = Uri.parse("content://media/external/images/media/8");
+        shadowOf(app.getContentResolver()).registerInputStream(uri, new FileInputStream(picture(new File(external, "green.png"), 20, 20, Color.GREEN)));
+        shadowOf(select).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
+        Intent crop = shadowOf(select).getNextStartedActivityForResult().intent;
+        shadowOf(app).clearNextStartedActivities();
+        shadowOf(select).receiveResult(crop, Activity.RESULT_OK, HomeTest.cropAndSave(crop, false));
+        editor.newIntent(shadowOf(app).getNextStartedActivity()).pause().resume();
+        assertEquals(5, frame.getChildCount());
 
         Activity blur = tool(editor, R.id.ivBlurImage);
         ((SeekBar) blur.findViewById(R.id.seekBlur)).setProgress(5);
@@ -92,16 +106,18 @@ public class EditorTest extends AppTest {
         assertEquals(Math.round(80 * scale), out.getWidth(), 1);
         assertTrue("line", isRed(out.getPixel(out.getWidth() / 2, out.getHeight() - 10)));
         assertTrue("tint", Color.green(out.getPixel(2, 2)) > Color.green(CARD) + 30);
-        boolean sticker = false, words = false;
+        boolean sticker = false, words = false, added = false;
         for (int x = 0; x < out.getWidth(); x++) {
             for (int yy = 0; yy < out.getHeight() - 20; yy++) {
                 int p = out.getPixel(x, yy);
                 sticker |= isRed(p);
                 words |= Color.red(p) > 220 && Color.green(p) > 220 && Color.blue(p) > 220;
+                added |= Color.red(p) < 40 && Color.green(p) > 220 && Color.blue(p) < 40;
             }
         }
         assertTrue("sticker", sticker);
         assertTrue("text", words);
+        assertTrue("picture", added);
     }
 
     /** A user's tap on a ButterKnife view, then the looper runs on, so its debounce flag is back on. */

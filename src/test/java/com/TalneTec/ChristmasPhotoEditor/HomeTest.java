@@ -205,7 +205,7 @@ public class HomeTest extends AppTest {
     }
 
     /** A 100x100 red picture with a 20x20 blue square in its bottom-right corner, as PNG. */
-    private static byte[] redWithBlueCorner() {
+    static byte[] redWithBlueCorner() {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         Paint blue = new Paint();
@@ -217,7 +217,7 @@ public class HomeTest extends AppTest {
     }
 
     /** Runs the crop screen on the request, optionally drags its frame to the top-left, taps Save and returns its result. */
-    private static Intent cropAndSave(Intent request, boolean moveUpLeft) {
+    static Intent cropAndSave(Intent request, boolean moveUpLeft) {
         CropImage crop = Robolectric.buildActivity(CropImage.class, request).setup().get();
         ViewGroup root = (ViewGroup) ((ViewGroup) crop.findViewById(android.R.id.content)).getChildAt(0);
         View frame = root.getChildAt(0);
