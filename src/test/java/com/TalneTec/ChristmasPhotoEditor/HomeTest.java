@@ -205,7 +205,7 @@ public class HomeTest extends AppTest {
     }
 
     /** A 100x100 red picture with a 20x20 blue square in its bottom-right corner, as PNG. */
-    static byte[] redWithBlueCorner() {
+    private static byte[] redWithBlueCorner() {
         Bitmap bitmap = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
         Paint blue = new Paint();

@@ -16,16 +16,8 @@ public class SoftKeyboard extends EditText {
 
     BackPressedListener backPressedListener;
 
-    public SoftKeyboard(Context context) {
-        super(context);
-    }
-
     public SoftKeyboard(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public SoftKeyboard(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
     }
 
     public void setBackPressedListener(BackPressedListener listener) {

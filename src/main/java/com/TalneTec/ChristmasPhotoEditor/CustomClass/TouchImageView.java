@@ -21,17 +21,8 @@ public class TouchImageView extends ImageView {
     float maxScale = 4f;
     ScaleGestureDetector mScaleDetector;
 
-    public TouchImageView(Context context) {
-        super(context);
-        sharedConstructing(context);
-    }
-
     public TouchImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        sharedConstructing(context);
-    }
-
-    private void sharedConstructing(Context context) {
         mScaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScaleBegin(ScaleGestureDetector detector) {
