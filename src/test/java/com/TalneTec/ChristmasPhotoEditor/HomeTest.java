@@ -138,7 +138,7 @@ public class HomeTest extends AppTest {
         assertEquals(40, Glob.bmp.getHeight());
     }
 
-    /** Job 11: promoted apps from the first run show in the promoted-app dialog, the rating dialog on the second launch, and Back's exit dialog keeps the last six. */
+    /** Job 11: Back leaves home while no apps are stored; promoted apps from the first run show in the promoted-app dialog, the rating dialog on the second launch, and Back's exit dialog keeps the last six. */
     @Test
     public void promotedRatingAndExitDialogs() throws Exception {
         StringBuilder apps = new StringBuilder();
@@ -147,7 +147,9 @@ public class HomeTest extends AppTest {
         }
         Files.write(new File(serverFolder, "apps.tsv").toPath(), apps.toString().getBytes("UTF-8"));
         card("a.png", Color.RED);
-        home();
+        ScrollingActivity first = home();
+        first.onBackPressed();
+        assertTrue(first.isFinishing());
         DB_CardShop db = new DB_CardShop(app);
         idleUntil(() -> db.count_moreApp_row() == 8);
         assertNull(shown(R.id.alertTitle));

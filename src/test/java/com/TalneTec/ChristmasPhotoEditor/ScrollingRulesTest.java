@@ -38,7 +38,7 @@ public class ScrollingRulesTest extends AppTest {
         assertEquals(0, home.differentBetweenTwoDate("last week", "31-01-2020 10:00:00"));
     }
 
-    /** Initialisation: offline with nothing cached shows the no-internet text; off the interval the cached thumbnails show; an exact interval match refreshes from the service. */
+    /** Initialisation: offline with nothing cached shows the no-internet text; before the interval the cached thumbnails show; a gap past the interval refreshes from the service. */
     @Test
     public void refreshChoice() throws Exception {
         card("b.png", Color.BLUE);
@@ -53,11 +53,10 @@ public class ScrollingRulesTest extends AppTest {
         shadowOf(connectivity).setActiveNetworkInfo(online);
 
         picture(new File(ConstantClass.thumb_Folder_Path, "a.png"), 40, 30, Color.RED);
-        String eightDaysAgo = daysAgo(8);
-        prefs.setStoreDateOfServiceCall(eightDaysAgo);
+        prefs.setStoreDateOfServiceCall(daysAgo(6));
         GridView cached = launch().findViewById(R.id.gv_scrolling);
 
-        prefs.setStoreDateOfServiceCall(daysAgo(7));
+        prefs.setStoreDateOfServiceCall(daysAgo(8));
         GridView refreshed = launch().findViewById(R.id.gv_scrolling);
         idleUntil(() -> refreshed.getAdapter().getCount() == 2);
         assertEquals("c.png", ((ProductItemDisplayGetterSetter) refreshed.getAdapter().getItem(1)).getImage_Name());
@@ -66,12 +65,12 @@ public class ScrollingRulesTest extends AppTest {
         assertEquals("a.png", ((ProductItemDisplayGetterSetter) cached.getAdapter().getItem(0)).getImage_Name());
     }
 
-    /** The version reply, fetched once the last check is 30 days old, keeps App_Link as the description and VersionDetails as the package. */
+    /** The version reply, fetched once the last check is 30 days old, keeps VersionDetails as the description and App_Link as the package. */
     @Test
-    public void versionReplyCrossesItsKeys() throws Exception {
+    public void versionReplyKeepsItsKeys() throws Exception {
         card("a.png", Color.RED);
         Files.write(new File(serverFolder, "version.properties").toPath(),
-                "VersionCode=2.5\nVersionDetails=com.example.newer\nApp_Link=Now with snow\n".getBytes("UTF-8"));
+                "VersionCode=2.5\nVersionDetails=Now with snow\nApp_Link=com.example.newer\n".getBytes("UTF-8"));
         SaveSharedPreference prefs = new SaveSharedPreference(app);
         prefs.setVersionServiceCallDate(daysAgo(30));
         launch();

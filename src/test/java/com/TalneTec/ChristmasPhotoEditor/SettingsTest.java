@@ -36,8 +36,11 @@ public class SettingsTest extends AppTest {
         File thumb = new File(ConstantClass.thumb_Folder_Path, "a.png");
         thumb.getParentFile().mkdirs();
         Files.write(thumb.toPath(), new byte[2500]);
+        File original = new File(ConstantClass.original_Folder_Path, "a.png");
+        original.getParentFile().mkdirs();
+        Files.write(original.toPath(), new byte[1000]);
         Settings_Activity settings = Robolectric.buildActivity(Settings_Activity.class).setup().get();
-        assertEquals("2.5 kB", ((TextView) settings.findViewById(R.id.sl_tvCacheSize)).getText().toString());
+        assertEquals("3.5 kB", ((TextView) settings.findViewById(R.id.sl_tvCacheSize)).getText().toString());
 
         int[] buttons = {R.id.sl_rbEachTime, R.id.sl_rbEveryDay, R.id.sl_rbWeekly, R.id.sl_rbMonthly};
         int[] codes = {0, 1, 7, 30};

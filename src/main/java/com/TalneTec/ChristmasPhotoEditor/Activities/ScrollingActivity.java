@@ -337,11 +337,9 @@ public class ScrollingActivity extends AppCompatActivity {
                         subCategoryRestService();
                         saveSharedPreference.setIsFirstTimeInstalled(false);
                     } else {
-                        // The interval check is an exact match in whole days. If the gap skips
-                        // past the interval, for example interval 3 with a gap of 5, no refresh
-                        // happens.
+                        // Refreshes once the whole days since the last call reach the interval.
                         long date_diff = differentBetweenTwoDate(saveSharedPreference.getStoreDateOfServiceCall(), UtilityClass.getCurrentDate());
-                        if (saveSharedPreference.getServiceCallIntervalTime() == date_diff) {
+                        if (date_diff >= saveSharedPreference.getServiceCallIntervalTime()) {
                             utilityClass.processDialogStart();
                             subCategoryRestService();
                         } else {
@@ -535,10 +533,8 @@ public class ScrollingActivity extends AppCompatActivity {
                             JSONObject jsonObj = jsonArray.getJSONObject(j);
 
                             String VersionCode_str = jsonObj.getString("VersionCode");
-                            // The keys cross over: "App_Link" is saved as the description, and
-                            // "VersionDetails" is saved as the package name.
-                            String VersionUpdate_Description_str = jsonObj.getString("App_Link");
-                            Version_Update_PackageName_str = jsonObj.getString("VersionDetails");
+                            String VersionUpdate_Description_str = jsonObj.getString("VersionDetails");
+                            Version_Update_PackageName_str = jsonObj.getString("App_Link");
                             saveSharedPreference.setVersionUpdate_Description(VersionUpdate_Description_str);
                             saveSharedPreference.setVersionUpdate_PackageName(Version_Update_PackageName_str);
                             saveSharedPreference.setAPP_Version(VersionCode_str);
@@ -1100,8 +1096,8 @@ public class ScrollingActivity extends AppCompatActivity {
     }
 
     /**
-     * Exit dialog with a 3-column grid of up to 6 promoted apps. With no stored apps it shows
-     * nothing, and Back then does nothing.
+     * Exit dialog with a 3-column grid of up to 6 promoted apps. With no stored apps Back leaves
+     * home, as the dialog's Exit does.
      */
     private void ShowExitDialog() {
         if (list != null && list.size() > 0) {
@@ -1145,6 +1141,8 @@ public class ScrollingActivity extends AppCompatActivity {
             rv_more_app.setAdapter(new MoreApps_RecyclerAdapter(this, list, widthInDp, heightInDp));
             dialog.setCancelable(true);
             dialog.show();
+        } else {
+            SuperBackPress();
         }
     }
 }

@@ -303,9 +303,8 @@ public class Settings_Activity extends AppCompatActivity {
 
 
     /**
-     * Adds up direct children only, without recursing: the cache dir, the thumb folder, and a
-     * relative ".cardShop_nomedia_original" path resolved against the process working directory.
-     * listFiles returns null if a directory cannot be read.
+     * Adds up direct children only, without recursing: the cache dir, the thumb folder and the
+     * original folder. listFiles returns null if a directory cannot be read.
      */
     public String showCacheSize() {
         long size = 0;
@@ -318,7 +317,7 @@ public class Settings_Activity extends AppCompatActivity {
                 size += file.length();
             }
         }
-        File dirOriginal = new File(".cardShop_nomedia_original");
+        File dirOriginal = new File(ConstantClass.original_Folder_Path);
         if (dirOriginal.exists()) {
             for (File file : dirOriginal.listFiles()) {
                 size += file.length();
