@@ -10,11 +10,17 @@ import com.TalneTec.ChristmasPhotoEditor.Database.DB_CardShop;
 import com.TalneTec.ChristmasPhotoEditor.GetterSetter.MoreAppsModel;
 import com.TalneTec.ChristmasPhotoEditor.Notification.DailyAlarmReceiver;
 import com.TalneTec.ChristmasPhotoEditor.Notification.Notification_receiver;
+import com.TalneTec.ChristmasPhotoEditor.UtilClass.SaveSharedPreference;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.Calendar;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +64,31 @@ public class NotificationTest extends AppTest {
                     shadowOf(notification.contentIntent).getSavedIntent().getDataString());
         }
         assertTrue(promoted);
+    }
+
+    /** The daily alarm sets no reminder while notifications are switched off; on, run in the afternoon, it sets one today between 9:00 and 16:59. */
+    @Test
+    public void reminderOnlyWhenSwitchedOnAtNineToFourToday() {
+        AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        SaveSharedPreference prefs = new SaveSharedPreference(app);
+        prefs.setIsPushNotification(false);
+        new DailyAlarmReceiver().onReceive(app, new Intent());
+        assertNull(shadowOf(alarms).getNextScheduledAlarm());
+
+        prefs.setIsPushNotification(true);
+        TimeZone host = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(new SimpleTimeZone((14 - utcHour) * 3600000, "Afternoon"));
+        try {
+            Calendar today = Calendar.getInstance();
+            new DailyAlarmReceiver().onReceive(app, new Intent());
+            Calendar reminder = Calendar.getInstance();
+            reminder.setTimeInMillis(shadowOf(alarms).getNextScheduledAlarm().getTriggerAtMs());
+            assertEquals(today.get(Calendar.DATE), reminder.get(Calendar.DATE));
+            int hour = reminder.get(Calendar.HOUR_OF_DAY);
+            assertTrue("hour " + hour, hour >= 9 && hour <= 16);
+        } finally {
+            TimeZone.setDefault(host);
+        }
     }
 }

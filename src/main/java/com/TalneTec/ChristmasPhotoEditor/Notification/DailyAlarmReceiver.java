@@ -7,18 +7,23 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.TalneTec.ChristmasPhotoEditor.UtilClass.SaveSharedPreference;
+
 import java.util.Calendar;
 import java.util.Random;
 
 /**
- * When triggered, schedules the next Notification_receiver broadcast at a random time today.
+ * When triggered, and notifications are switched on, schedules the next Notification_receiver
+ * broadcast at a random time today.
  */
 public class DailyAlarmReceiver extends BroadcastReceiver {
     String TAG = "_****_";
     int id=12;
     @Override
     public void onReceive(Context context, Intent arg1) {
-        setAlarm(context);
+        if (new SaveSharedPreference(context).getIsPushNotification()) {
+            setAlarm(context);
+        }
     }
 
     private void setAlarm(Context context) {
@@ -37,7 +42,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
         // nextInt(58) gives 0..57, so the minute is 1..58.
         int min = rnd.nextInt(58)+1; //min 1 to 58
 
-        cal.set(Calendar.HOUR,hr);
+        cal.set(Calendar.HOUR_OF_DAY,hr);
         cal.set(Calendar.MINUTE, min);
         cal.set(Calendar.SECOND, 2);
 
