@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
@@ -25,7 +26,10 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.file.Files;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -69,13 +73,18 @@ public class ShareAlbumTest extends AppTest {
         assertTrue(share.isFinishing());
     }
 
-    /** Job 8: the album grid lists saved pictures sorted; pager, delete one, delete several, share. */
+    /** Job 8: the album grid lists saved pictures sorted; pager, share by chooser and to each app as a content address, delete one, mark and delete several. */
     @Test
     public void albumShowsDeletesAndSharesPictures() throws Exception {
         File album = new File(external, "The Card Shop");
         File[] files = new File[4];
         for (int i : new int[]{2, 0, 3, 1}) {
             files[i] = picture(new File(album, "IMG_" + i + ".jpg"), 20, 20, Color.BLUE);
+        }
+        for (String installed : new String[]{"com.whatsapp", "com.facebook.katana", "com.instagram.android"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = installed;
+            shadowOf(app.getPackageManager()).installPackage(info);
         }
         MyAlbumActivity screen = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
         GridView grid = screen.findViewById(R.id.grid_my_gallry_view);
@@ -88,8 +97,14 @@ public class ShareAlbumTest extends AppTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_viewpager).getVisibility());
         assertEquals(2, ((ViewPager) screen.findViewById(R.id.vp_my_gallery_activity)).getCurrentItem());
 
-        tap(screen.findViewById(R.id.iv_share));
-        assertEquals(Uri.fromFile(files[2]), chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+        Uri stream = Uri.parse("content://com.TalneTec.ChristmasPhotoEditor.Activities/external_files/The%20Card%20Shop/IMG_2.jpg");
+        for (int share : new int[]{R.id.iv_share, R.id.iv_whatsapp, R.id.iv_facebook, R.id.iv_instagram}) {
+            tap(screen.findViewById(share));
+            assertEquals(stream, chosen().getParcelableExtra(Intent.EXTRA_STREAM));
+        }
+        try (InputStream in = app.getContentResolver().openInputStream(stream)) {
+            assertArrayEquals(Files.readAllBytes(files[2].toPath()), in.readAllBytes());
+        }
 
         tap(screen.findViewById(R.id.iv_delete));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -100,6 +115,9 @@ public class ShareAlbumTest extends AppTest {
 
         grid.setItemChecked(0, true);
         grid.setItemChecked(2, true);
+        ShadowLooper.idleMainLooper();
+        assertEquals(app.getResources().getColor(R.color.cell_chosen_color), ((ColorDrawable) grid.getChildAt(2).getBackground().getCurrent()).getColor());
+        assertEquals(Color.TRANSPARENT, ((ColorDrawable) grid.getChildAt(1).getBackground().getCurrent()).getColor());
         ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
         assertFalse(files[0].exists());

@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -300,7 +301,7 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         Intent share_intent = new Intent(Intent.ACTION_SEND);
         file = new File(String.valueOf(uri));
-        share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));
         share_intent.setType("image/*");
         share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         startActivity(Intent.createChooser(share_intent, "Share image File"));
@@ -319,7 +320,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             Intent share_intent = new Intent(Intent.ACTION_SEND);
             file = new File(String.valueOf(uri));
             share_intent.setPackage("com.whatsapp");
-            share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));
             share_intent.setType("image/*");
             share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share_intent, "Share image File"));
@@ -340,7 +341,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             share_intent.setPackage("com.facebook.katana");
             // Unlike the other share methods, this intent sets no read-URI grant flag and uses the
             // type image/jpeg.
-            share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(String.valueOf(uri))));
+            share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", new File(String.valueOf(uri))));
             share_intent.setType("image/jpeg");
             startActivity(Intent.createChooser(share_intent, "Share image File"));
         } else {
@@ -360,7 +361,7 @@ public class MyAlbumActivity extends AppCompatActivity {
             file = new File(String.valueOf(uri));
 
             share_intent.setPackage("com.instagram.android");
-            share_intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+            share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));
             share_intent.setType("image/*");
             share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share_intent, "Share image File"));
