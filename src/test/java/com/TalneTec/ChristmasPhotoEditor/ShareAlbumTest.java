@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.ActionMode;
@@ -32,6 +33,7 @@ import java.nio.file.Files;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static com.TalneTec.ChristmasPhotoEditor.EditorTest.tap;
 import static org.junit.Assert.assertTrue;
@@ -116,14 +118,25 @@ public class ShareAlbumTest extends AppTest {
         grid.setItemChecked(0, true);
         grid.setItemChecked(2, true);
         ShadowLooper.idleMainLooper();
-        assertEquals(app.getResources().getColor(R.color.cell_chosen_color), ((ColorDrawable) grid.getChildAt(2).getBackground().getCurrent()).getColor());
-        assertEquals(Color.TRANSPARENT, ((ColorDrawable) grid.getChildAt(1).getBackground().getCurrent()).getColor());
+        int amber = app.getResources().getColor(R.color.cell_chosen_color);
+        Bitmap chosenCell = drawn(grid.getChildAt(2)), otherCell = drawn(grid.getChildAt(1));
+        assertEquals(Math.round(100 * app.getResources().getDisplayMetrics().density), chosenCell.getHeight());
+        assertEquals(amber, chosenCell.getPixel(chosenCell.getWidth() / 2, 0));
+        assertNotEquals(amber, otherCell.getPixel(otherCell.getWidth() / 2, 0));
+        assertEquals(Color.BLUE, chosenCell.getPixel(chosenCell.getWidth() / 2, chosenCell.getHeight() / 2));
         ActionMode mode = ReflectionHelpers.getField(grid, "mChoiceActionMode");
         mode.getMenu().performIdentifierAction(R.id.delete, 0);
         assertFalse(files[0].exists());
         assertFalse(files[3].exists());
         assertTrue(files[1].exists());
         assertEquals(1, grid.getAdapter().getCount());
+    }
+
+    /** The cell as it shows on screen. */
+    private static Bitmap drawn(View cell) {
+        Bitmap shown = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(shown));
+        return shown;
     }
 
     private Intent chosen() {

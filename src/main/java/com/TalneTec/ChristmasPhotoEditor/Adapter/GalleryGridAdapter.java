@@ -75,9 +75,9 @@ public class GalleryGridAdapter extends BaseAdapter {
 			// inflation, so a recycled cell keeps its first layout.
 			if (utilityClass.GetWidth() <= 500) {
 				convertView = inflater.inflate(R.layout.image_cell_low_screen,
-						null);
+						parent, false);
 			} else {
-				convertView = inflater.inflate(R.layout.image_cell, null);
+				convertView = inflater.inflate(R.layout.image_cell, parent, false);
 			}
 			my_holder.iv = (ImageView) convertView
 					.findViewById(R.id.imageViewImage);
