@@ -49,12 +49,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    /** Job 2: the first run fills the grid from the card service and caches and shows each thumbnail. */
+    /** Job 2: the first run fills the grid from the card service and caches and shows each thumbnail; a cancelled permission request is ignored. */
     @Test
     public void firstRunFillsGridWithCachedThumbnails() throws Exception {
         card("a.png", Color.RED);
         card("b.png", Color.BLUE);
-        GridView grid = grid(home());
+        ScrollingActivity home = home();
+        home.onRequestPermissionsResult(ScrollingActivity.STORAGE_REQ, new String[0], new int[0]);
+        GridView grid = grid(home);
         idleUntil(() -> cell(grid, 0) == Color.RED && cell(grid, 1) == Color.BLUE);
         assertEquals(2, grid.getAdapter().getCount());
         for (String name : new String[]{"a.png", "b.png"}) {
@@ -62,13 +64,18 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** Job 3: tapping a card fetches its original into the hidden folder and opens the editor on it. */
+    /** Job 3: tapping a card fetches its original into the hidden folder and opens the editor on it; an original the server lacks is reported. */
     @Test
     public void tappingCardFetchesOriginalAndOpensEditor() throws Exception {
         card("a.png", Color.RED);
+        File gone = card("b.png", Color.BLUE);
         ScrollingActivity home = home();
         GridView grid = grid(home);
-        idleUntil(() -> grid.getChildCount() == 1);
+        idleUntil(() -> grid.getChildCount() == 2);
+        gone.delete();
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        idleUntil(() -> server.logEntries().stream().anyMatch(entry -> "DownloadImage onResponse".equals(entry.get("P6"))));
+        shadowOf(app).clearNextStartedActivities();
         grid.performItemClick(grid.getChildAt(0), 0, 0);
 
         Intent editor = shadowOf(home).getNextStartedActivity();

@@ -25,6 +25,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MoreAppsTest extends AppTest {
@@ -87,7 +88,7 @@ public class MoreAppsTest extends AppTest {
         return null;
     }
 
-    /** Job 10: pages of the more-apps service fill the grid and the database, a tap opens the store page, pull to refresh reloads from the start. */
+    /** Job 10: pages of the more-apps service fill the grid and the database, a tap opens the store page, pull to refresh reloads from the start; a failed refresh empties the grid and stops the spinner. */
     @Test
     public void moreAppsPageInOpenStoreAndRefresh() throws Exception {
         apps(0, 25, 0);
@@ -111,9 +112,16 @@ public class MoreAppsTest extends AppTest {
         idleUntilPagingEnds();
         assertEquals(names(range(100, 105)), stored());
         assertEquals(names(range(100, 105)), shown());
+
+        Files.write(new File(serverFolder, "apps.tsv").toPath(), new byte[]{(byte) 0xff, '\n'}); // answered with 500
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        assertEquals(0, grid.getCount());
+        idleUntil(() -> !swipe.isRefreshing());
+        assertTrue((boolean) ReflectionHelpers.getField(activity, "loadMoreData"));
     }
 
-    /** MoreApps rules: snackbar only on an empty first page; iconless rows stored, not shown; next offset = rows shown; "no record found" ends paging. */
+    /** MoreApps rules: snackbar only on an empty first page; iconless rows stored, not shown; next offset = rows the service sent; "no record found" ends paging. */
     @Test
     public void pagingRules() throws Exception {
         open();
@@ -125,7 +133,7 @@ public class MoreAppsTest extends AppTest {
         apps(0, 12, 2);
         open();
         idleUntilPagingEnds();
-        assertEquals(names(2, 3, 4, 5, 6, 7, 8, 9, 8, 9, 10, 11), shown());
+        assertEquals(names(range(2, 12)), shown());
         assertEquals(names(range(0, 12)), stored());
         assertNull(snackbar(activity.getWindow().getDecorView()));
 

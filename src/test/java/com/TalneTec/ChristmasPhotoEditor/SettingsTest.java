@@ -58,6 +58,8 @@ public class SettingsTest extends AppTest {
         assertEquals(Intent.ACTION_VIEW, feedback.getAction());
         assertEquals("mailto:" + app.getString(R.string.Send_to), feedback.getDataString());
         assertEquals(STORE + app.getPackageName(), tap(settings, R.id.tv_check_updates).getDataString());
+        prefs.setAPP_Version("v3");
+        assertEquals(STORE + app.getPackageName(), tap(settings, R.id.tv_check_updates).getDataString());
         Intent invite = tap(settings, R.id.tv_invite_friends);
         assertEquals(Intent.ACTION_CHOOSER, invite.getAction());
         Intent send = invite.getParcelableExtra(Intent.EXTRA_INTENT);

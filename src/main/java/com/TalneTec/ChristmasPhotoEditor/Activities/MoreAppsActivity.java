@@ -161,6 +161,8 @@ public class MoreAppsActivity extends AppCompatActivity {
                         Settings_Activity.deleteDir(dir);;
                     }
                     assignAppList.clear();
+                    if (appListAdapter != null)
+                        appListAdapter.notifyDataSetChanged();
 
                     countOffset=0;
                     callServiceOfAssignAppList(getPackageName(), countOffset, LIMIT, REQUEST_FIRST_TIME);
@@ -238,8 +240,8 @@ public class MoreAppsActivity extends AppCompatActivity {
                                 // ID are skipped.
                                 storeDetailsInDatabase();
 
-                                // Counts every parsed row, including hidden ones, though the
-                                // scroll listener later resets the offset to the shown list size.
+                                // Counts every parsed row, including hidden ones, so the next page
+                                // starts after the last row the service sent.
                                 countOffset += 1;
                             }
 
@@ -269,17 +271,20 @@ public class MoreAppsActivity extends AppCompatActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        loadMoreData = true;
+                        swipeRefreshLayout.setRefreshing(false);
 
                         utils.SendErrorMail(app.GetIp(), e.toString(), "callServiceOfAssignAppList onResponse", new RequestParameter());
                     }
                 }
 
 
-                // Paging is not re-enabled here, so after a failed page no further pages load
-                // until a refresh.
+                // Paging is re-enabled, so a later scroll asks for the failed page again.
                 @Override
                 public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
                     pbAssignAppList.setVisibility(View.GONE);
+                    loadMoreData = true;
+                    swipeRefreshLayout.setRefreshing(false);
 
                     utils.SendErrorMail(app.GetIp(), error.toString(),"callServiceOfAssignAppList onFailure", new RequestParameter());
 
@@ -323,9 +328,9 @@ public class MoreAppsActivity extends AppCompatActivity {
                     if (loadMoreData) {
                         loadMoreData = false;
 
-                        // The next offset is the number of shown rows, so a refetch after rows
-                        // with empty icons can return rows already stored.
-                        countOffset = assignAppList.size();
+                        // A grid filled from the cache has counted no rows yet: it goes on after
+                        // the cached rows.
+                        countOffset = Math.max(countOffset, assignAppList.size());
 
                         pbAssignAppList.setVisibility(View.VISIBLE);
                         callServiceOfAssignAppList(getPackageName(), countOffset, LIMIT, REQUEST_SCROL_TIME);

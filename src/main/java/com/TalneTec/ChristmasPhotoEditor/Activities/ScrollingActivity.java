@@ -696,10 +696,11 @@ public class ScrollingActivity extends AppCompatActivity {
 
     /**
      * Gets the full image for fileName and writes it as PNG into the hidden folder. It also sets
-     * Glob.file and Glob.original. fileName is read again when the response arrives, so a newer
-     * tap may have changed it by then.
+     * Glob.file and Glob.original. The name is kept for the response, so a newer tap does not
+     * change where this image is saved.
      */
     private void DownloadImage() {
+        final String fileName = this.fileName;
 
         retrofit = new Retrofit.Builder()
                 .baseUrl(ConstantClass.endPoints + ConstantClass.card_orig_image_url)
@@ -712,10 +713,11 @@ public class ScrollingActivity extends AppCompatActivity {
         call_uniqe.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Response<ResponseBody> response) {
-                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 File photo = new File(MakeHiddenDirectory(), fileName);
 
                 try {
+                    // An error status has no body; that throws here and is reported below.
+                    Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                     if (photo.exists()) {
                         photo.delete();
                     }
@@ -723,11 +725,14 @@ public class ScrollingActivity extends AppCompatActivity {
                         photo.createNewFile();
                     }
                     FileOutputStream out = new FileOutputStream(photo);
-                    // PNG is lossless, so the quality value 10 has no effect on the output.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    try {
+                        // PNG is lossless, so the quality value 10 has no effect on the output.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 10, out);
+                    } finally {
+                        out.close();
+                    }
                     Glob.file = photo;
                     Glob.original = BitmapFactory.decodeFile(Glob.file.getPath());
-                    out.close();
                 } catch (Exception e) {
                     utilityClass.SendErrorMail(app.GetIp(), e.toString(), "DownloadImage onResponse", new RequestParameter());
                 }
@@ -860,7 +865,8 @@ public class ScrollingActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // grantResults[0] == 0 means PERMISSION_GRANTED. Only the first permission asked for is
-        // checked. An empty array, as when the request is cancelled, throws here.
+        // checked. An empty array, as when the request is cancelled, grants nothing.
+        if (grantResults.length == 0) return;
         if (requestCode == STORAGE_REQ && grantResults[0] == 0) {
             Initialisation();
         }
@@ -891,9 +897,12 @@ public class ScrollingActivity extends AppCompatActivity {
                         // file path, not a content URI.
                         InputStream inputStream = getContentResolver().openInputStream(intent.getData());
                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                        UtilityClass.copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        try {
+                            UtilityClass.copyStream(inputStream, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                            inputStream.close();
+                        }
                         startCropImage();
                         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     } catch (Exception e) {
@@ -1067,8 +1076,12 @@ public class ScrollingActivity extends AppCompatActivity {
                 Toast.makeText(ScrollingActivity.this, "Please press BACK again to exit", Toast.LENGTH_SHORT).show();
 
                 mHandler = new Handler();
-                // mRunnable is never assigned in this class, so nothing here resets the
-                // double-press flag.
+                mRunnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        doubleBackToExitPressedOnce = false;
+                    }
+                };
                 mHandler.postDelayed(mRunnable, 2000);
             }
         }

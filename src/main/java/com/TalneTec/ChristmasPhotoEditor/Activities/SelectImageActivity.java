@@ -205,9 +205,12 @@ public class SelectImageActivity extends AppCompatActivity {
                     try {
                         inputStream = getContentResolver().openInputStream(imageReturnedIntent.getData());
                         FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                        UtilityClass.copyStream(inputStream, fileOutputStream);
-                        fileOutputStream.close();
-                        inputStream.close();
+                        try {
+                            UtilityClass.copyStream(inputStream, fileOutputStream);
+                        } finally {
+                            fileOutputStream.close();
+                            inputStream.close();
+                        }
                         startCropImage();
                         overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                     } catch (final Exception e) {

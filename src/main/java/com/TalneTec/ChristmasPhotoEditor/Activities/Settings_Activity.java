@@ -218,18 +218,22 @@ public class Settings_Activity extends AppCompatActivity {
 
                 Intent intent;
 
-                // The same parse as in Initialization but without a try, so a non-numeric stored
-                // version throws here. The stored package is used only when the version is above
-                // 2; otherwise this app's own store page opens.
-                if (!saveSharedPreference.getAPP_Version().equals("") && (2f < (Float.parseFloat(saveSharedPreference.getAPP_Version()))))
-                {
-                    if (!saveSharedPreference.getVersionUpdate_PackageName().equals(""))
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + saveSharedPreference.getVersionUpdate_PackageName()));
+                // The same parse as in Initialization. The stored package is used only when the
+                // version is above 2; otherwise, or when it is not a number, this app's own store
+                // page opens.
+                try {
+                    if (!saveSharedPreference.getAPP_Version().equals("") && (2f < (Float.parseFloat(saveSharedPreference.getAPP_Version()))))
+                    {
+                        if (!saveSharedPreference.getVersionUpdate_PackageName().equals(""))
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + saveSharedPreference.getVersionUpdate_PackageName()));
+                        else
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    }
                     else
                         intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
-                }
-                else
+                } catch (NumberFormatException e) {
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                }
 
                 // NEW_TASK opens the store or browser in its own task, apart from settings.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

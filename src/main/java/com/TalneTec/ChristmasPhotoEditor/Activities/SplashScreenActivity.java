@@ -60,6 +60,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     String TAG = "_****_";
 
     int pp_position;
+    Handler handler;
 
     public void requestInterstitial() {
         AdRequest adRequest = new AdRequest.Builder()
@@ -162,7 +163,7 @@ public class SplashScreenActivity extends AppCompatActivity {
     }
 
     private void delaySplashScreen() {
-        Handler handler = new Handler();
+        handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -185,6 +186,15 @@ public class SplashScreenActivity extends AppCompatActivity {
         animation.reset();
         iv_splash = (ImageView) findViewById(R.id.iv_splash);
         iv_splash.startAnimation(animation);
+    }
+
+    /**
+     * A splash recreated, as on rotation, hands over from its new instance only.
+     */
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     /**
