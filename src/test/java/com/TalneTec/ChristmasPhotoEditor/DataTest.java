@@ -59,7 +59,7 @@ public class DataTest extends AppTest {
         assertEquals(Arrays.asList("ID", "Image_Name", "CatID", "SubCat_Image"), columns(sql, "Card_shop_Images"));
     }
 
-    /** SaveSharedPreference: the defaults the app relies on; clearShare_Count clears the whole default file, not the app's own one. */
+    /** SaveSharedPreference: the defaults the app relies on; clearShare_Count clears the share count alone. */
     @Test
     public void preferenceDefaultsAndClear() {
         SaveSharedPreference prefs = new SaveSharedPreference(app);
@@ -76,8 +76,8 @@ public class DataTest extends AppTest {
         SaveSharedPreference.setDisplay_date(app, 9);
         SaveSharedPreference.clearShare_Count(app);
         assertEquals(0, SaveSharedPreference.getShare_Count(app));
-        assertEquals("", SaveSharedPreference.getImage_Delete(app));
-        assertEquals(0, SaveSharedPreference.getDisplay_date(app));
+        assertEquals("a.png", SaveSharedPreference.getImage_Delete(app));
+        assertEquals(9, SaveSharedPreference.getDisplay_date(app));
         assertEquals("3", prefs.getAPP_Version());
     }
 }

@@ -1,12 +1,16 @@
 package com.TalneTec.ChristmasPhotoEditor;
 
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.Snackbar;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.TalneTec.ChristmasPhotoEditor.Activities.MoreAppsActivity;
@@ -20,6 +24,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +93,7 @@ public class MoreAppsTest extends AppTest {
         return null;
     }
 
-    /** Job 10: pages of the more-apps service fill the grid and the database, a tap opens the store page, pull to refresh reloads from the start; a failed refresh empties the grid and stops the spinner. */
+    /** Job 10: pages of the more-apps service fill the grid and the database, a tap opens the store page, a downloading icon shows, pull to refresh reloads from the start; a failed refresh empties the grid and stops the spinner. */
     @Test
     public void moreAppsPageInOpenStoreAndRefresh() throws Exception {
         apps(0, 25, 0);
@@ -105,6 +110,15 @@ public class MoreAppsTest extends AppTest {
         Intent store = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.example.app22", store.getDataString());
+
+        picture(new File(serverFolder, "icons/icon3.png"), 8, 8, Color.GREEN);
+        ImageView icon = grid.getAdapter().getView(3, null, grid).findViewById(R.id.rma_ivAppIcon);
+        System.gc();
+        idleUntil(() -> {
+            // Picasso hands loaded icons over in batches 200 ms apart, on the app's clock.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            return ((BitmapDrawable) icon.getDrawable()).getBitmap().getPixel(4, 4) == Color.GREEN;
+        });
 
         apps(100, 105, 0);
         SwipeRefreshLayout swipe = activity.findViewById(R.id.swip_r_moreapp);

@@ -100,7 +100,7 @@ public class ToolRulesTest extends AppTest {
         assertEquals(new PorterDuffColorFilter(0, PorterDuff.Mode.SRC_ATOP), main.getColorFilter());
     }
 
-    /** Singleton: isCkeckImage gives the last match's flag or true; setProductList files by the first item's category. */
+    /** Singleton: isCkeckImage gives the stored flag or true, and a key is stored once; setProductList files by the first item's category. */
     @Test
     public void singletonLooksUpFlagsAndFilesProductLists() {
         Singleton s = Singleton.GetInstance();
@@ -109,8 +109,6 @@ public class ToolRulesTest extends AppTest {
         s.setImgSaveTemp(6, null, 2, false);
         assertFalse(s.isCkeckImage(4, 1));
         s.setImgSaveTemp(4, null, 1, true);
-        assertTrue(s.isCkeckImage(4, 1));
-        s.setImgSaveTemp(4, null, 1, false);
         assertFalse(s.isCkeckImage(4, 1));
         assertFalse(s.isCkeckImage(6, 2));
         assertTrue(s.isCkeckImage(1, 4));

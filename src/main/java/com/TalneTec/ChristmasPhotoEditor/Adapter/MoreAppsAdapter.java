@@ -111,31 +111,36 @@ public class MoreAppsAdapter extends BaseAdapter {
 		File imgFile = new File(ConstantClass.more_app_icon_folder_path,
 				assignAppList.get(position).getAssignAppIcon());
 		// A cached icon file takes priority over the network; an empty icon name skips loading
-		// altogether.
+		// altogether. The icon view holds its download's target as its tag: Picasso keeps targets
+		// only weakly, and a row bound again drops the icon of the app it showed before.
+		rma_ivAppIcon.setTag(null);
 		if (imgFile.exists()) {
 			rma_ivAppIcon.setImageURI(Uri.parse(imgFile.getAbsolutePath()));
 		} else if (!assignAppList.get(position).getAssignAppIcon().equals("")) {
+			Target target = new Target() {
+				@Override
+				public void onBitmapLoaded(Bitmap bitmap,
+						Picasso.LoadedFrom from) {
+					// The bitmap is written to the cache folder in the background so the
+					// next bind reads it from disk.
+					new SaveImage_Asynk(position, bitmap).execute();
+					if (rma_ivAppIcon.getTag() == this)
+						rma_ivAppIcon.setImageBitmap(bitmap);
+				}
+
+				@Override
+				public void onPrepareLoad(Drawable placeHolderDrawable) {
+				}
+
+				@Override
+				public void onBitmapFailed(Drawable errorDrawable) {
+				}
+			};
+			rma_ivAppIcon.setTag(target);
 			Picasso.with(context)
 					.load(ConstantClass.get_more_apps_icon_url
 							+ assignAppList.get(position).getAssignAppIcon())
-					.into(new Target() {
-						@Override
-						public void onBitmapLoaded(Bitmap bitmap,
-								Picasso.LoadedFrom from) {
-							// The bitmap is written to the cache folder in the background so the
-							// next bind reads it from disk.
-							new SaveImage_Asynk(position, bitmap).execute();
-							rma_ivAppIcon.setImageBitmap(bitmap);
-						}
-
-						@Override
-						public void onPrepareLoad(Drawable placeHolderDrawable) {
-						}
-
-						@Override
-						public void onBitmapFailed(Drawable errorDrawable) {
-						}
-					});
+					.into(target);
 		}
 
 		rma_tvAppName.setText(assignAppList.get(position).getAssignAppName());

@@ -121,9 +121,11 @@ public class MoreApps_RecyclerAdapter extends
 							public void onResourceReady(Bitmap bitmap,
 									Transition<? super Bitmap> transition) {
 								// What is saved is the rounded bitmap, so the cached file already
-								// has its corners cut.
+								// has its corners cut. A holder bound to another app meanwhile keeps
+								// that app's icon.
 								new SaveImage_Asynk(position, bitmap).execute();
-								holder.ivAppIcon.setImageBitmap(bitmap);
+								if (holder.getAdapterPosition() == position)
+									holder.ivAppIcon.setImageBitmap(bitmap);
 							}
 						});
 

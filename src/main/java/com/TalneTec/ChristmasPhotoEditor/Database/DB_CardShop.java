@@ -124,6 +124,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         return List_item;
     }
 
@@ -157,6 +158,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
         boolean ruturnvalue=false;
         if(!Name_check.equals(""))
         {
@@ -170,7 +172,9 @@ public class DB_CardShop extends SQLiteOpenHelper {
         String countQuery = "SELECT "+M_ASSIGN_ID+" FROM " + TABLE_NAME_MORE_APP;
         Cursor cursor = db.rawQuery(countQuery, null);
         // Counts every row, since one ID column is selected per row.
-        return  cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return  count;
 
     }
     public void addImagesInDB(int id,int catid,int subcatid,String imagename,String catname,String subcat,int isupdateavaible) throws SQLiteException
@@ -196,9 +200,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
     {
         SQLiteDatabase sql = this.getWritableDatabase();
 
-        // The value is joined into the SQL text and compared with the ID column, even though the
-        // parameter is named catid.
-        Cursor cur = sql.rawQuery("select * from "+TABLE_CARDSHOP+" where "+ID+" = "+ catid,null);
+        Cursor cur = sql.rawQuery("select * from "+TABLE_CARDSHOP+" where "+CATAGORIES_ID+" = ?", new String[]{String.valueOf(catid)});
         return cur;
     }
     /**
@@ -226,6 +228,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
             }
 
         }
+        dbcursor.close();
 
         // create any known table that is missing from the database
         for (int i = 0; i <Tablename_array.length ; i++) {
@@ -246,6 +249,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
             // table.
             Cursor cursor = sqliteDatabase.query(Tablename_array[i], null, null, null, null, null, null);
             String[] columnNames = cursor.getColumnNames();
+            cursor.close();
 
             for (int j = 0; j < All_Table_Column_Array[i].length ; j++)
             {

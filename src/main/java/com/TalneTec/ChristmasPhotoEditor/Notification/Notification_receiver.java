@@ -131,7 +131,7 @@ public class Notification_receiver extends BroadcastReceiver {
 
             KeyguardManager kgMgr = (KeyguardManager) Mycon.getSystemService(Context.KEYGUARD_SERVICE);
             if (kgMgr.isKeyguardLocked()) {
-                mNot.setPriority(Notification.PRIORITY_MIN);
+                notification_genr.priority = Notification.PRIORITY_MIN;
             }
 
             NotificationManager noManager = (NotificationManager) Mycon.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -161,7 +161,7 @@ public class Notification_receiver extends BroadcastReceiver {
             }
 
             // The tap opens the Play Store link string with the app's package appended.
-            PendingIntent pendingIntent = PendingIntent.getActivity(ccontex, 2, new Intent(Intent.ACTION_VIEW, Uri.parse(ccontex.getResources().getString(R.string.play_store_link) + list.get(index).getAssignAppPackage())), Intent.FLAG_ACTIVITY_NEW_TASK);
+            PendingIntent pendingIntent = PendingIntent.getActivity(ccontex, 2, new Intent(Intent.ACTION_VIEW, Uri.parse(ccontex.getResources().getString(R.string.play_store_link) + list.get(index).getAssignAppPackage())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
             Notification.Builder mNot = new Notification.Builder(ccontex);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
@@ -195,7 +195,7 @@ public class Notification_receiver extends BroadcastReceiver {
 
                 KeyguardManager kgMgr = (KeyguardManager) ccontex.getSystemService(Context.KEYGUARD_SERVICE);
                 if (kgMgr.isKeyguardLocked()) {
-                    mNot.setPriority(Notification.PRIORITY_MIN);
+                    notification_moreApp.priority = Notification.PRIORITY_MIN;
                 }
 
                 NotificationManager noManager = (NotificationManager) ccontex.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -38,12 +38,11 @@ public class SaveSharedPreference {
 	}
 
 	/**
-	 * Clears every key in the default preferences file, not only the share count, so the delete
-	 * image and display date values are lost too.
+	 * Removes only the share count; the delete image and display date values stay.
 	 */
 	public static void clearShare_Count(Context context) {
 		Editor edit = getSharedPreferences(context).edit();
-		edit.clear();
+		edit.remove(Share_Count);
 		edit.apply();
 	}
 

@@ -180,12 +180,12 @@ public class Singleton {
 		return imgSaveTemp;
 	}
 	/**
-	 * The list holds PagerImageGetterSetter objects, so contains with an int argument never
-	 * matches and every call appends a new entry.
+	 * Adds an entry only for a catid and position not stored yet; the first entry stays.
 	 */
 	public void setImgSaveTemp(int catid, ImageView imgSaveTemp, int last, Boolean setIsSelected){
-		if(!pagerImageGetterSetters.contains(last) && !pagerImageGetterSetters.contains(catid))
-			pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, last, catid, setIsSelected));
+		for(PagerImageGetterSetter entry : pagerImageGetterSetters)
+			if(entry.getCatID()==catid && entry.getPosition()==last) return;
+		pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, last, catid, setIsSelected));
 	}
 	/***************** Product List ********************/
 	public ArrayList<ProductItemDisplayGetterSetter> getProductList() {
