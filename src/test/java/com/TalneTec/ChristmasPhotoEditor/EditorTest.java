@@ -42,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class EditorTest extends AppTest {
     private static final int CARD = Color.rgb(32, 80, 192);
 
-    /** Job 6: sticker, text, an added picture, blur, tint and a line on a card, saved into the album and handed to the share screen. */
+    /** Sticker, text, an added picture, blur, tint and a line on a card, saved into the album and handed to the share screen. */
     @Test
     public void editsCardAndSavesToAlbum() throws Exception {
         File cardFile = picture(new File(ConstantClass.original_Folder_Path, "xmas.png"), 80, 60, CARD);

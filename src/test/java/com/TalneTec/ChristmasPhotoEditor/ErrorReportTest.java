@@ -38,7 +38,7 @@ public class ErrorReportTest extends AppTest {
         return entry;
     }
 
-    /** Job 13: a failing service (the more-apps service answering 500 on an unreadable apps.tsv) is logged and mailed. */
+    /** A failing service (the more-apps service answering 500 on an unreadable apps.tsv) is logged and mailed. */
     @Test
     public void failingServiceIsLoggedAndMailed() throws Exception {
         Files.write(new File(serverFolder, "apps.tsv").toPath(), new byte[]{(byte) 0xff, '\n'});
@@ -49,7 +49,7 @@ public class ErrorReportTest extends AppTest {
         assertTrue(entry.get("Error"), entry.get("Error").contains("Internal Server Error"));
     }
 
-    /** Job 13: a crash relaunches the splash with the report, and that splash logs and mails it. */
+    /** A crash relaunches the splash with the report, and that splash logs and mails it. */
     @Test
     @SuppressWarnings("removal")
     public void crashRelaunchesSplashWhichReportsIt() throws Exception {

@@ -49,7 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeTest extends AppTest {
 
-    /** Job 2: the first run fills the grid from the card service and caches and shows each thumbnail; a cancelled permission request is ignored. */
+    /** The first run fills the grid from the card service and caches and shows each thumbnail; a cancelled permission request is ignored. */
     @Test
     public void firstRunFillsGridWithCachedThumbnails() throws Exception {
         card("a.png", Color.RED);
@@ -64,7 +64,7 @@ public class HomeTest extends AppTest {
         }
     }
 
-    /** Job 3: tapping a card fetches its original into the hidden folder and opens the editor on it; an original the server lacks is reported. */
+    /** Tapping a card fetches its original into the hidden folder and opens the editor on it; an original the server lacks is reported. */
     @Test
     public void tappingCardFetchesOriginalAndOpensEditor() throws Exception {
         card("a.png", Color.RED);
@@ -87,7 +87,7 @@ public class HomeTest extends AppTest {
         assertEquals(Color.RED, original.getPixel(40, 30));
     }
 
-    /** Job 4: a gallery pick is copied to the temp file, cropped where the user moved the frame, and opened in the editor. */
+    /** A gallery pick is copied to the temp file, cropped where the user moved the frame, and opened in the editor. */
     @Test
     public void galleryPickIsCopiedCroppedAndEdited() throws Exception {
         card("a.png", Color.RED);
@@ -118,7 +118,7 @@ public class HomeTest extends AppTest {
         assertSame(Glob.bmp, ((BitmapDrawable) main.getDrawable()).getBitmap());
     }
 
-    /** Job 5: a camera capture into the FileProvider temp file is cropped and opened in the editor. */
+    /** A camera capture into the FileProvider temp file is cropped and opened in the editor. */
     @Test
     public void cameraCaptureIsCroppedAndEdited() throws Exception {
         card("a.png", Color.RED);
@@ -145,7 +145,7 @@ public class HomeTest extends AppTest {
         assertEquals(40, Glob.bmp.getHeight());
     }
 
-    /** Job 11: Back leaves home while no apps are stored; promoted apps from the first run show in the promoted-app dialog, the rating dialog on the second launch, and Back's exit dialog keeps the last six. */
+    /** Back leaves home while no apps are stored; promoted apps from the first run show in the promoted-app dialog, the rating dialog on the second launch, and Back's exit dialog keeps the last six. */
     @Test
     public void promotedRatingAndExitDialogs() throws Exception {
         StringBuilder apps = new StringBuilder();
@@ -173,7 +173,7 @@ public class HomeTest extends AppTest {
         assertEquals("App 3", ((TextView) exit.getChildAt(0).findViewById(R.id.rma_tvAppName)).getText().toString());
     }
 
-    /** Job 11: the update dialog shows when the stored version is above 2.0, not at 2.0. */
+    /** The update dialog shows when the stored version is above 2.0, not at 2.0. */
     @Test
     public void updateDialogOnlyAboveTwo() throws Exception {
         SaveSharedPreference prefs = new SaveSharedPreference(app);

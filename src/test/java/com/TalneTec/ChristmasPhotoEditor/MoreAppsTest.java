@@ -93,7 +93,7 @@ public class MoreAppsTest extends AppTest {
         return null;
     }
 
-    /** Job 10: pages of the more-apps service fill the grid and the database, a tap opens the store page, a downloading icon shows, pull to refresh reloads from the start; a failed refresh empties the grid and stops the spinner. */
+    /** Pages of the more-apps service fill the grid and the database, a tap opens the store page, a downloading icon shows, pull to refresh reloads from the start; a failed refresh empties the grid and stops the spinner. */
     @Test
     public void moreAppsPageInOpenStoreAndRefresh() throws Exception {
         apps(0, 25, 0);

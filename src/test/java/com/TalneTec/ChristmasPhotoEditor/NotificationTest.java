@@ -26,7 +26,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class NotificationTest extends AppTest {
 
-    /** Job 12: the daily alarm schedules the reminder; it posts the general notification, and with stored apps also promoted ones. */
+    /** The daily alarm schedules the reminder; it posts the general notification, and with stored apps also promoted ones. */
     @Test
     public void dailyAlarmSchedulesReminderThatPostsNotifications() {
         new DailyAlarmReceiver().onReceive(app, new Intent());

@@ -28,7 +28,7 @@ public class SettingsTest extends AppTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    /** Job 9: interval buttons and switch store their choices and show them on open; cache size, clear cache and the links. */
+    /** Interval buttons and switch store their choices and show them on open; cache size, clear cache and the links. */
     @Test
     public void settingsStoreChoicesClearCacheAndOpenLinks() throws Exception {
         SaveSharedPreference prefs = new SaveSharedPreference(app);

@@ -41,7 +41,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ShareAlbumTest extends AppTest {
 
-    /** Job 7: the share screen previews the picture, shares it by chooser or to WhatsApp, and goes home. */
+    /** The share screen previews the picture, shares it by chooser or to WhatsApp, and goes home. */
     @Test
     public void shareScreenSharesAndGoesHome() throws Exception {
         File album = new File(external, "The Card Shop");
@@ -75,7 +75,7 @@ public class ShareAlbumTest extends AppTest {
         assertTrue(share.isFinishing());
     }
 
-    /** Job 8: the album grid lists saved pictures sorted; pager, share by chooser and to each app as a content address, delete one, mark and delete several. */
+    /** The album grid lists saved pictures sorted; pager, share by chooser and to each app as a content address, delete one, mark and delete several. */
     @Test
     public void albumShowsDeletesAndSharesPictures() throws Exception {
         File album = new File(external, "The Card Shop");
