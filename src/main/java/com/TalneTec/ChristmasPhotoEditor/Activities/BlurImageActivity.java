@@ -12,6 +12,7 @@ import android.renderscript.ScriptIntrinsicBlur;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
@@ -48,8 +49,7 @@ public class BlurImageActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_blur_image);
-        // 1024 is the window fullscreen flag, which hides the status bar.
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
         // With no source image there is nothing to blur, so only the loading text is shown and no
         // seek bar listener is attached.
@@ -109,7 +109,7 @@ public class BlurImageActivity extends AppCompatActivity {
             height = (int) (scaledHeight * 0.8d);
         }
         Bitmap outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             RenderScript renderScript = RenderScript.create(this);
             // The blur input has to have the same size as the output
             Bitmap inputBitmap = (width == bitmap.getWidth() && height == bitmap.getHeight())
@@ -131,7 +131,7 @@ public class BlurImageActivity extends AppCompatActivity {
     public void viewCancelTop() {
         finish();
         // Runs after finish(), so it only changes the view on a screen that is already closing.
-        this.viewCancelBottom.setVisibility(8);
+        this.viewCancelBottom.setVisibility(View.GONE);
     }
 
     @Override

@@ -1,11 +1,13 @@
 package com.TalneTec.ChristmasPhotoEditor.Activities;
 
+import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -36,7 +38,7 @@ public class EmojiActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_emoji);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         ButterKnife.bind(this);
         declaration();
         initialization();
@@ -63,30 +65,29 @@ public class EmojiActivity extends AppCompatActivity {
         // Any failure while reading an icon from Glob.obj is ignored, so the remaining tabs keep
         // no icon.
         try {
-            this.tlEmoji.getTabAt(0).setIcon((int) Glob.obj[0][0]);
-            this.tlEmoji.getTabAt(1).setIcon((int) Glob.obj[1][1]);
+            this.tlEmoji.getTabAt(0).setIcon(Glob.obj[0][0]);
+            this.tlEmoji.getTabAt(1).setIcon(Glob.obj[1][1]);
             // Tab 2 uses a fixed drawable instead of an entry from Glob.obj.
             this.tlEmoji.getTabAt(2).setIcon(R.drawable.flower);
-            this.tlEmoji.getTabAt(3).setIcon((int) Glob.obj[3][0]);
-            this.tlEmoji.getTabAt(4).setIcon((int) Glob.obj[4][0]);
-            this.tlEmoji.getTabAt(5).setIcon((int) Glob.obj[5][2]);
-            this.tlEmoji.getTabAt(6).setIcon((int) Glob.obj[6][7]);
-            this.tlEmoji.getTabAt(7).setIcon((int) Glob.obj[7][2]);
-            this.tlEmoji.getTabAt(8).setIcon((int) Glob.obj[8][14]);
-            this.tlEmoji.getTabAt(9).setIcon((int) Glob.obj[9][5]);
+            this.tlEmoji.getTabAt(3).setIcon(Glob.obj[3][0]);
+            this.tlEmoji.getTabAt(4).setIcon(Glob.obj[4][0]);
+            this.tlEmoji.getTabAt(5).setIcon(Glob.obj[5][2]);
+            this.tlEmoji.getTabAt(6).setIcon(Glob.obj[6][7]);
+            this.tlEmoji.getTabAt(7).setIcon(Glob.obj[7][2]);
+            this.tlEmoji.getTabAt(8).setIcon(Glob.obj[8][14]);
+            this.tlEmoji.getTabAt(9).setIcon(Glob.obj[9][5]);
         } catch (Exception ignored) {
         }
-        // The first child of the TabLayout is its strip of tab views. Mode 2 shows dividers
-        // between tabs, drawn as 2x2 white (-1) squares with 10px padding.
+        // The first child of the TabLayout is its strip of tab views. Dividers show between tabs,
+        // drawn as 2x2 white squares with 10px padding.
         LinearLayout linearLayout = (LinearLayout) this.tlEmoji.getChildAt(0);
-        linearLayout.setShowDividers(2);
+        linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(-1);
+        gradientDrawable.setColor(Color.WHITE);
         gradientDrawable.setSize(2, 2);
         linearLayout.setDividerPadding(10);
         linearLayout.setDividerDrawable(gradientDrawable);
-        // Gravity 0 makes the tabs fill the width.
-        this.tlEmoji.setTabGravity(0);
+        this.tlEmoji.setTabGravity(TabLayout.GRAVITY_FILL);
         this.pageAdapter = new PageAdapter(getSupportFragmentManager(), this.imageType, this.tlEmoji.getTabCount(), this);
         this.vpEmoji.setAdapter(this.pageAdapter);
     }
@@ -155,7 +156,7 @@ public class EmojiActivity extends AppCompatActivity {
     public void setViewCancelTop() {
         finish();
         // Runs after finish() and only changes the screen that is already closing.
-        this.viewCancelBottom.setVisibility(8);
+        this.viewCancelBottom.setVisibility(View.GONE);
     }
 
     public void ivDrawLine() {

@@ -181,15 +181,15 @@ public class MoreAppsActivity extends AppCompatActivity {
      */
     private int getColumnWidth() {
         if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
-            gvAssignApp.setNumColumns(4);
+            gvAssignApp.setNumColumns(ConstantClass.PORTRAIT_COLUMNS);
             // The spacing is 0 dip, so the width is simply screen width divided by the column
             // count, e.g. 1080 / 4 = 270.
             float val = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, this.getResources().getDisplayMetrics());
-            colmnWidth = (int) ((utils.getScreenWidth() - val * 4 - val) / 4);
+            colmnWidth = (int) ((utils.getScreenWidth() - val * ConstantClass.PORTRAIT_COLUMNS - val) / ConstantClass.PORTRAIT_COLUMNS);
         } else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            gvAssignApp.setNumColumns(6);
+            gvAssignApp.setNumColumns(ConstantClass.LANDSCAPE_COLUMNS);
             float val = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, this.getResources().getDisplayMetrics());
-            colmnWidth = (int) ((utils.getScreenWidth() - val * 6 - val) / 6);
+            colmnWidth = (int) ((utils.getScreenWidth() - val * ConstantClass.LANDSCAPE_COLUMNS - val) / ConstantClass.LANDSCAPE_COLUMNS);
         }
         return colmnWidth;
     }
@@ -350,7 +350,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                 Intent i = new Intent(Intent.ACTION_VIEW);
                 // Opens the tapped app's Play Store page; pos indexes assignAppList, which must
                 // match the adapter's list.
-                String strUrl = "https://play.google.com/store/apps/details?id=" +assignAppList.get(pos).getAssignAppPackage();
+                String strUrl = ConstantClass.play_store_path + assignAppList.get(pos).getAssignAppPackage();
                 i.setData(Uri.parse(strUrl));
                 startActivity(i);
             }

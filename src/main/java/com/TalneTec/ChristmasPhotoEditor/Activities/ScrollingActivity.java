@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -427,7 +428,7 @@ public class ScrollingActivity extends AppCompatActivity {
             tv_install_now.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(context.getResources().getString(R.string.play_store_link) + list.get(number).getAssignAppPackage())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.play_store_link) + list.get(number).getAssignAppPackage())));
                         dialog.dismiss();
                 }
             });
@@ -476,11 +477,11 @@ public class ScrollingActivity extends AppCompatActivity {
                             // An empty saved package name points the store page at this app.
                             // Otherwise it points at the package the server named.
                             if (saveSharedPreference.getVersionUpdate_PackageName().equals("")) {
-                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + str));
+                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + str));
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             } else {
-                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + saveSharedPreference.getVersionUpdate_PackageName()));
+                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + saveSharedPreference.getVersionUpdate_PackageName()));
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             }
@@ -674,7 +675,7 @@ public class ScrollingActivity extends AppCompatActivity {
         bundleImagePath.putString("imagePath", fileName);
         Glob.bmp = BitmapFactory.decodeFile(utilityClass.getOriginalPath() + "/" + fileName);
         ActivityOptions _activityOptions = null;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final View gridEle = view;
             gridEle.setTransitionName(String.valueOf(R.string.transitionName));
             _activityOptions = ActivityOptions.makeSceneTransitionAnimation(this, gridEle, gridEle.getTransitionName());
@@ -775,7 +776,7 @@ public class ScrollingActivity extends AppCompatActivity {
      */
     private File MakeHiddenDirectory() {
         String root = Environment.getExternalStorageDirectory().toString();
-        File file = new File(root + "/.cardShop_nomedia_original"); // folder
+        File file = new File(root + "/" + ConstantClass.original_Folder_Name); // folder
         file.mkdirs();
         return file;
     }
@@ -806,9 +807,7 @@ public class ScrollingActivity extends AppCompatActivity {
                 } else {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                     intent.setType("image/*");
-                    // Request code 1 is the same as REQUEST_CODE_GALLERY, so the result goes to
-                    // the gallery case.
-                    startActivityForResult(intent, 1);
+                    startActivityForResult(intent, REQUEST_CODE_GALLERY);
                     overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
                 }
             } catch (Exception e) {
@@ -864,22 +863,21 @@ public class ScrollingActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // grantResults[0] == 0 means PERMISSION_GRANTED. Only the first permission asked for is
-        // checked. An empty array, as when the request is cancelled, grants nothing.
+        // Only the first permission asked for is checked. An empty array, as when the request is cancelled, grants nothing.
         if (grantResults.length == 0) return;
-        if (requestCode == STORAGE_REQ && grantResults[0] == 0) {
+        if (requestCode == STORAGE_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Initialisation();
         }
-        if (requestCode == STORAGE_REQ && grantResults[0] == 0) {
+        if (requestCode == STORAGE_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             GetImageFromStoreage();
         }
-        if (requestCode == GALLERY_REQ && grantResults[0] == 0) {
+        if (requestCode == GALLERY_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setGallery();
         }
-        if (requestCode == CAMERA_REQ && grantResults[0] == 0) {
+        if (requestCode == CAMERA_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setCamera();
         }
-        if (requestCode == MY_GALLERY_REQ && grantResults[0] == 0) {
+        if (requestCode == MY_GALLERY_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             setMyGallaryActivity();
         }
     }

@@ -122,7 +122,7 @@ public class SelectImageActivity extends AppCompatActivity {
         } else {
             // Runtime permission requests exist only from API 23, so on older versions nothing
             // happens here when the check fails.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, GALLERY_REQ);
             }
         }
@@ -161,7 +161,7 @@ public class SelectImageActivity extends AppCompatActivity {
             } catch (ActivityNotFoundException localActivityNotFoundException) {
             }
         } else {
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 requestPermissions(new String[]{Manifest.permission.CAMERA}, CAMERA_REQ);
             }
         }

@@ -225,14 +225,14 @@ public class Settings_Activity extends AppCompatActivity {
                     if (!saveSharedPreference.getAPP_Version().equals("") && (2f < (Float.parseFloat(saveSharedPreference.getAPP_Version()))))
                     {
                         if (!saveSharedPreference.getVersionUpdate_PackageName().equals(""))
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + saveSharedPreference.getVersionUpdate_PackageName()));
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + saveSharedPreference.getVersionUpdate_PackageName()));
                         else
-                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + getPackageName()));
                     }
                     else
-                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + getPackageName()));
                 } catch (NumberFormatException e) {
-                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName()));
+                    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + getPackageName()));
                 }
 
                 // NEW_TASK opens the store or browser in its own task, apart from settings.

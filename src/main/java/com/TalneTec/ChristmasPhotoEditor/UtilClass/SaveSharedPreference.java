@@ -62,8 +62,7 @@ public class SaveSharedPreference {
 	private static final String KEY_PUSH_NOTIFICATION_ENABLE = "push_notification_enable";
 	private static final String PREF_NAME = "THECARDSHOP";
 	/**
-	 * Used both as the mode passed to getSharedPreferences and as the default display date, so
-	 * both are 0.
+	 * The display date returned when none has been stored.
 	 */
 	private static final int display_date= 0;
 	private static String key_display_date="key_display";
@@ -75,8 +74,7 @@ public class SaveSharedPreference {
 	// Constructor
 	public SaveSharedPreference(Context context){
 		this._context = context;
-		// Mode 0 is Context.MODE_PRIVATE.
-		pref = _context.getSharedPreferences(PREF_NAME, display_date);
+		pref = _context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
 	}
 
 	public static void setDisplay_date(Context context, int text) {
