@@ -75,7 +75,7 @@ public class BlurImageActivity extends AppCompatActivity {
                 Glob.radius = progress;
                 // A new background task starts for every progress change, so a drag can run
                 // several blurs at once and they may finish out of order.
-                new ImageBlur().execute(new Void[0]);
+                new ImageBlur().execute();
             }
 
             @Override
@@ -101,12 +101,8 @@ public class BlurImageActivity extends AppCompatActivity {
         // Large images are shrunk by 20% on each side to limit blur cost, e.g. 1600x1200 becomes
         // 1280x960. An image exactly 1250 wide is kept as is.
         if (width > 1250 || height > 1250) {
-            double scaledWidth = width;
-            Double.isNaN(scaledWidth);
-            width = (int) (scaledWidth * 0.8d);
-            double scaledHeight = height;
-            Double.isNaN(scaledHeight);
-            height = (int) (scaledHeight * 0.8d);
+            width = (int) (width * 0.8d);
+            height = (int) (height * 0.8d);
         }
         Bitmap outputBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
@@ -144,27 +140,24 @@ public class BlurImageActivity extends AppCompatActivity {
     }
 
     private class ImageBlur extends AsyncTask<Void, Void, Bitmap> {
-        private ImageBlur() {
-        }
 
         @Override
         protected Bitmap doInBackground(Void... voids) {
-            BlurImageActivity blurImageActivity = BlurImageActivity.this;
-            return blurImageActivity.blurBitmap(blurImageActivity, Glob.original, Glob.radius);
+            return blurBitmap(BlurImageActivity.this, Glob.original, Glob.radius);
         }
 
         @Override
         protected void onPostExecute(Bitmap bitmap) {
             // The main image's measured size is read before the bitmap is swapped and then set
             // back, so the new bitmap, which may be smaller, does not resize the view.
-            int measuredWidth = BlurImageActivity.addEffectActivity.ivMainImage.getMeasuredWidth();
-            int measuredHeight = BlurImageActivity.addEffectActivity.ivMainImage.getMeasuredHeight();
-            ViewGroup.LayoutParams layoutParams = BlurImageActivity.addEffectActivity.ivMainImage.getLayoutParams();
-            BlurImageActivity.addEffectActivity.ivMainImage.setImageBitmap(null);
-            BlurImageActivity.addEffectActivity.ivMainImage.setImageBitmap(bitmap);
+            int measuredWidth = addEffectActivity.ivMainImage.getMeasuredWidth();
+            int measuredHeight = addEffectActivity.ivMainImage.getMeasuredHeight();
+            ViewGroup.LayoutParams layoutParams = addEffectActivity.ivMainImage.getLayoutParams();
+            addEffectActivity.ivMainImage.setImageBitmap(null);
+            addEffectActivity.ivMainImage.setImageBitmap(bitmap);
             layoutParams.width = measuredWidth;
             layoutParams.height = measuredHeight;
-            BlurImageActivity.addEffectActivity.ivMainImage.setLayoutParams(layoutParams);
+            addEffectActivity.ivMainImage.setLayoutParams(layoutParams);
         }
     }
 

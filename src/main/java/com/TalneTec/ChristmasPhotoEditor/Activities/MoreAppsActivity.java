@@ -158,7 +158,7 @@ public class MoreAppsActivity extends AppCompatActivity {
                     File dir = new File(ConstantClass.more_app_icon_folder_path);
                     if (dir.exists())
                     {
-                        Settings_Activity.deleteDir(dir);;
+                        Settings_Activity.deleteDir(dir);
                     }
                     assignAppList.clear();
                     if (appListAdapter != null)

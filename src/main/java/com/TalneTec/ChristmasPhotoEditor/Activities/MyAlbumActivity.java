@@ -4,7 +4,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.content.FileProvider;
@@ -294,13 +293,8 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         int currentItem = viewPager.getCurrentItem();
 
-        File file;
-        // The stored value is a plain absolute path, so parsing it and turning it back into a
-        // string gives the same path for the File.
-        Uri uri = Uri.parse(all_photo_list[currentItem]);
-
         Intent share_intent = new Intent(Intent.ACTION_SEND);
-        file = new File(String.valueOf(uri));
+        File file = new File(all_photo_list[currentItem]);
         share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));
         share_intent.setType("image/*");
         share_intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -315,10 +309,8 @@ public class MyAlbumActivity extends AppCompatActivity {
 
         if (isWhatsAppInstalled) {
             int currentItem = viewPager.getCurrentItem();
-            File file;
-            Uri uri = Uri.parse(all_photo_list[currentItem]);
             Intent share_intent = new Intent(Intent.ACTION_SEND);
-            file = new File(String.valueOf(uri));
+            File file = new File(all_photo_list[currentItem]);
             share_intent.setPackage("com.whatsapp");
             share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));
             share_intent.setType("image/*");
@@ -336,12 +328,10 @@ public class MyAlbumActivity extends AppCompatActivity {
 
             Intent share_intent = new Intent(Intent.ACTION_SEND);
 
-            Uri uri = Uri.parse(all_photo_list[currentItem]);
-
             share_intent.setPackage("com.facebook.katana");
             // Unlike the other share methods, this intent sets no read-URI grant flag and uses the
             // type image/jpeg.
-            share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", new File(String.valueOf(uri))));
+            share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", new File(all_photo_list[currentItem])));
             share_intent.setType("image/jpeg");
             startActivity(Intent.createChooser(share_intent, "Share image File"));
         } else {
@@ -354,11 +344,8 @@ public class MyAlbumActivity extends AppCompatActivity {
         if (isInstagramInstalled) {
             int currentItem = viewPager.getCurrentItem();
 
-            File file;
-            Uri uri = Uri.parse(all_photo_list[currentItem]);
-
             Intent share_intent = new Intent(Intent.ACTION_SEND);
-            file = new File(String.valueOf(uri));
+            File file = new File(all_photo_list[currentItem]);
 
             share_intent.setPackage("com.instagram.android");
             share_intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getApplicationContext(), "com.TalneTec.ChristmasPhotoEditor.Activities", file));

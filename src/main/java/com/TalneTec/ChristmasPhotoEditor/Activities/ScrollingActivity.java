@@ -244,15 +244,11 @@ public class ScrollingActivity extends AppCompatActivity {
             }
         });
 
-        AdRequest adRequest, adRequest1, adRequest2;
-        adRequest = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest);
+        mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
-        adRequest1 = new AdRequest.Builder().build();
-        mInterstitialAdEXIT.loadAd(adRequest1);
+        mInterstitialAdEXIT.loadAd(new AdRequest.Builder().build());
 
-        adRequest2 = new AdRequest.Builder().build();
-        mInterstitialAdMA.loadAd(adRequest2);
+        mInterstitialAdMA.loadAd(new AdRequest.Builder().build());
 
         // ButterKnife.bind must run before Declaration, because Declaration uses gridView and
         // tv_no_internet, which the binder assigns.
@@ -472,12 +468,10 @@ public class ScrollingActivity extends AppCompatActivity {
                     dialogUpdateButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            Context context = getApplicationContext();
-                            String str = context.getPackageName();
                             // An empty saved package name points the store page at this app.
                             // Otherwise it points at the package the server named.
                             if (saveSharedPreference.getVersionUpdate_PackageName().equals("")) {
-                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + str));
+                                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(ConstantClass.play_store_path + getPackageName()));
                                 i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(i);
                             } else {
@@ -635,9 +629,7 @@ public class ScrollingActivity extends AppCompatActivity {
     public ArrayList<ProductItemDisplayGetterSetter> GetImageFromStoreage() {
         ProductItemDisplayGetterSetters = new ArrayList<>();
         if (utilityClass.CheckWritePermission(this)) {
-            File f;
-            f = utilityClass.getThmbnailPath();
-            File[] files = f.listFiles();
+            File[] files = utilityClass.getThmbnailPath().listFiles();
             // listFiles returns null when the folder is missing or cannot be read, and Arrays.sort
             // then throws.
             Arrays.sort(files);
@@ -676,9 +668,8 @@ public class ScrollingActivity extends AppCompatActivity {
         Glob.bmp = BitmapFactory.decodeFile(utilityClass.getOriginalPath() + "/" + fileName);
         ActivityOptions _activityOptions = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            final View gridEle = view;
-            gridEle.setTransitionName(String.valueOf(R.string.transitionName));
-            _activityOptions = ActivityOptions.makeSceneTransitionAnimation(this, gridEle, gridEle.getTransitionName());
+            view.setTransitionName(String.valueOf(R.string.transitionName));
+            _activityOptions = ActivityOptions.makeSceneTransitionAnimation(this, view, view.getTransitionName());
         }
         // The download is asynchronous. The editor starts right away and does not wait for the
         // file.
@@ -761,8 +752,7 @@ public class ScrollingActivity extends AppCompatActivity {
             long diff1 = endDate.getTime() - startDate.getTime();
             // 86,400,000 ms is one day. Integer division drops any part day.
             long diffDays = diff1 / (24 * 60 * 60 * 1000);
-            long diff = diffDays;
-            different = diff < 0 ? 0 : diff;
+            different = diffDays < 0 ? 0 : diffDays;
         } catch (ParseException e) {
 
             e.printStackTrace();

@@ -351,7 +351,6 @@ public class Settings_Activity extends AppCompatActivity {
         // Deletes only top-level cache entries; any non-empty subfolder stays, as delete fails on
         // it. clearApplicationData then removes the cache dir recursively anyway.
         for (File file : cacheLocation.listFiles()) {
-            long size = file.length();
             file.delete();
         }
 

@@ -112,9 +112,7 @@ public class MoreApps_RecyclerAdapter extends
 						.load(ConstantClass.get_more_apps_icon_url
 								+ assignAppList.get(position).getAssignAppIcon());
 
-				RequestOptions options = new RequestOptions();
-				// Corners are rounded with radius 80 in pixels; the options object created just
-				// above goes unused.
+				// Corners are rounded with radius 80 in pixels.
 				bit.apply(RequestOptions.bitmapTransform(new RoundedCorners(80)))
 						.into(new SimpleTarget<Bitmap>() {
 							@Override

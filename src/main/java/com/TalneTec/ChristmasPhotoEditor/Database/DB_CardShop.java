@@ -153,8 +153,7 @@ public class DB_CardShop extends SQLiteOpenHelper {
             do
             {
                 // Index 2 is App_Name in the More_Apps column order.
-                String cat_name=cursor.getString(2);
-                Name_check=cat_name;
+                Name_check=cursor.getString(2);
 
             } while (cursor.moveToNext());
         }

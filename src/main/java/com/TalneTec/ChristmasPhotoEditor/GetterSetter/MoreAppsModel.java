@@ -18,14 +18,10 @@ public class MoreAppsModel {
      */
     public MoreAppsModel(String assignAppID, String assignAppName, String assignAppPackage, String assignAppIcon, String assignAppDescription) {
         this.assignAppID = assignAppID;
-        assignAppPriorityID = assignAppPriorityID;
         this.assignAppName = assignAppName;
         this.assignAppPackage = assignAppPackage;
-        assignAppLink = assignAppLink;
         this.assignAppIcon = assignAppIcon;
         this.assignAppDescription = assignAppDescription;
-        mainAppPackage = mainAppPackage;
-        entryDate = entryDate;
     }
 
 
