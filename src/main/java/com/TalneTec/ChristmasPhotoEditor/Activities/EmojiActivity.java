@@ -62,20 +62,20 @@ public class EmojiActivity extends AppCompatActivity {
         this.tlEmoji.addTab(this.tlEmoji.newTab());
         this.tlEmoji.addTab(this.tlEmoji.newTab());
         this.tlEmoji.addTab(this.tlEmoji.newTab());
-        // Any failure while reading an icon from Glob.obj is ignored, so the remaining tabs keep
-        // no icon.
+        // Any failure while reading an icon from Glob.stickers is ignored, so the remaining tabs
+        // keep no icon.
         try {
-            this.tlEmoji.getTabAt(0).setIcon(Glob.obj[0][0]);
-            this.tlEmoji.getTabAt(1).setIcon(Glob.obj[1][1]);
-            // Tab 2 uses a fixed drawable instead of an entry from Glob.obj.
+            this.tlEmoji.getTabAt(0).setIcon(Glob.stickers[0][0]);
+            this.tlEmoji.getTabAt(1).setIcon(Glob.stickers[1][1]);
+            // Tab 2 uses a fixed drawable instead of an entry from Glob.stickers.
             this.tlEmoji.getTabAt(2).setIcon(R.drawable.flower);
-            this.tlEmoji.getTabAt(3).setIcon(Glob.obj[3][0]);
-            this.tlEmoji.getTabAt(4).setIcon(Glob.obj[4][0]);
-            this.tlEmoji.getTabAt(5).setIcon(Glob.obj[5][2]);
-            this.tlEmoji.getTabAt(6).setIcon(Glob.obj[6][7]);
-            this.tlEmoji.getTabAt(7).setIcon(Glob.obj[7][2]);
-            this.tlEmoji.getTabAt(8).setIcon(Glob.obj[8][14]);
-            this.tlEmoji.getTabAt(9).setIcon(Glob.obj[9][5]);
+            this.tlEmoji.getTabAt(3).setIcon(Glob.stickers[3][0]);
+            this.tlEmoji.getTabAt(4).setIcon(Glob.stickers[4][0]);
+            this.tlEmoji.getTabAt(5).setIcon(Glob.stickers[5][2]);
+            this.tlEmoji.getTabAt(6).setIcon(Glob.stickers[6][7]);
+            this.tlEmoji.getTabAt(7).setIcon(Glob.stickers[7][2]);
+            this.tlEmoji.getTabAt(8).setIcon(Glob.stickers[8][14]);
+            this.tlEmoji.getTabAt(9).setIcon(Glob.stickers[9][5]);
         } catch (Exception ignored) {
         }
         // The first child of the TabLayout is its strip of tab views. Dividers show between tabs,

@@ -216,12 +216,12 @@ public class MoreAppsActivity extends AppCompatActivity {
                         // The service signals the end of data with the quoted text "no record
                         // found" instead of an empty array.
                         if (!strResponse.toLowerCase().equalsIgnoreCase("\"no record found\"")) {
-                            JSONArray jsonObjestArrya = new JSONArray(strResponse);
+                            JSONArray jsonArray = new JSONArray(strResponse);
                             gvAssignApp.setVisibility(View.VISIBLE);
                             loadMoreData = true;
 
-                            for (int i = 0; i < jsonObjestArrya.length(); i++) {
-                                JSONObject jsonobject = jsonObjestArrya.getJSONObject(i);
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject jsonobject = jsonArray.getJSONObject(i);
                                 String assignAppID = jsonobject.getString("Assignapp_ID");
                                 String appName = jsonobject.getString("App_Name");
                                 String appPackage = jsonobject.getString("Assignapp_Package");
@@ -316,14 +316,14 @@ public class MoreAppsActivity extends AppCompatActivity {
     private void loadDataOnScrollGridView() {
         gvAssignApp.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
             }
 
             @Override
-            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int ltotalItemCount) {
+            public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // Fires once the last item is visible; the zero check keeps an empty grid from
                 // triggering a load.
-                if ((firstVisibleItem + visibleItemCount >= ltotalItemCount) && ltotalItemCount != 0) {
+                if ((firstVisibleItem + visibleItemCount >= totalItemCount) && totalItemCount != 0) {
 
                     if (loadMoreData) {
                         loadMoreData = false;
@@ -344,7 +344,7 @@ public class MoreAppsActivity extends AppCompatActivity {
     private void clickOnListItem() {
         gvAssignApp.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int pos, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
 
 
                 Intent i = new Intent(Intent.ACTION_VIEW);

@@ -359,14 +359,13 @@ public class MyAlbumActivity extends AppCompatActivity {
 
 
     /**
-     * Despite the parameter name, this takes a package name; it returns true only when the package
-     * manager finds it.
+     * Returns true only when the package manager finds the package.
      */
-    private boolean appInstalledOrNot(String uri) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

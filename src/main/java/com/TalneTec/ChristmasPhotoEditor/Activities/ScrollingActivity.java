@@ -512,7 +512,7 @@ public class ScrollingActivity extends AppCompatActivity {
         getVersiondetails.get(ConstantClass.get_version_update_url, UrlRequestParameter.getUserDetailsParams(app.GetIp(), getPackageName()), new AsyncHttpResponseHandler() {
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] bytes) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                 try {
                     String sResponse = new String(bytes, "UTF-8");
                     // Only the text from the first '[' to the last ']' is kept, which drops any
@@ -1002,7 +1002,7 @@ public class ScrollingActivity extends AppCompatActivity {
             getAssignAppListServiceData.get(ConstantClass.get_more_apps_url, UrlRequestParameter.getMoreAppsParams(app.GetIp(), packgename, offset, limit), new AsyncHttpResponseHandler() {
 
                 @Override
-                public void onSuccess(int i, Header[] headers, byte[] bytes) {
+                public void onSuccess(int statusCode, Header[] headers, byte[] bytes) {
                     try {
 
                         //SEND RESPONSE TO STRING
@@ -1133,13 +1133,12 @@ public class ScrollingActivity extends AppCompatActivity {
             rv_more_app.setLayoutManager(new GridLayoutManager(this, 3));
             DisplayMetrics displaymetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int widthInDp = displaymetrics.widthPixels;
-            // Each tile is the screen width divided by 3.8, with 1.5 times that as its height.
-            // Example: 1080 px gives 284 by 426. These are pixels, whatever the variable names
-            // say.
-            widthInDp = (int) (widthInDp / 3.8);
-            int heightInDp = widthInDp + (widthInDp / 2);
-            rv_more_app.setAdapter(new MoreApps_RecyclerAdapter(this, list, widthInDp, heightInDp));
+            int tileWidth = displaymetrics.widthPixels;
+            // Each tile is the screen width divided by 3.8, with 1.5 times that as its height, in
+            // pixels. Example: 1080 px gives 284 by 426.
+            tileWidth = (int) (tileWidth / 3.8);
+            int tileHeight = tileWidth + (tileWidth / 2);
+            rv_more_app.setAdapter(new MoreApps_RecyclerAdapter(this, list, tileWidth, tileHeight));
             dialog.setCancelable(true);
             dialog.show();
         } else {

@@ -158,7 +158,7 @@ public class SelectImageActivity extends AppCompatActivity {
                 // Start a camera capturing activity
                 startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
                 overridePendingTransition(R.anim.push_up_in, R.anim.push_up_out);
-            } catch (ActivityNotFoundException localActivityNotFoundException) {
+            } catch (ActivityNotFoundException e) {
             }
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -83,7 +83,7 @@ public class SetTextActivity extends AppCompatActivity {
 
         etSetText.setBackPressedListener(new SoftKeyboard.BackPressedListener() {
             @Override
-            public void onImeBack(SoftKeyboard listener) {
+            public void onImeBack(SoftKeyboard view) {
                 isKeyboardOpen = false;
                 viewCancelBottom.setVisibility(View.VISIBLE);
             }

@@ -14,16 +14,16 @@ import com.TalneTec.ChristmasPhotoEditor.UtilClass.UtilityClass;
 import com.squareup.picasso.Picasso;
 
 /**
- * Sticker grid for the set at obj_position in Glob.obj.
+ * Sticker grid for the set at tabPosition in Glob.stickers.
  */
 public class StickerAdapter extends BaseAdapter {
 
 	Context context;
 	UtilityClass utilityClass;
 
-	public StickerAdapter(Context context, int obj_position) {
+	public StickerAdapter(Context context, int tabPosition) {
 		this.context = context;
-		this.obj_position = obj_position;
+		this.tabPosition = tabPosition;
 		utilityClass = new UtilityClass(context);
 	}
 
@@ -31,11 +31,11 @@ public class StickerAdapter extends BaseAdapter {
 		ImageView imageView;
 	}
 
-	int obj_position;
+	int tabPosition;
 
 	@Override
 	public int getCount() {
-		return Glob.obj[obj_position].length;
+		return Glob.stickers[tabPosition].length;
 	}
 
 	@Override
@@ -62,7 +62,7 @@ public class StickerAdapter extends BaseAdapter {
 		MyRecordHolder holder = new MyRecordHolder();
 		holder.imageView = (ImageView) gridView.findViewById(R.id.img_grid_item);
 		// Every sticker is scaled to 80 by 80 whatever the cell size.
-		Picasso.with(context).load(Glob.obj[obj_position][position]).resize(80, 80)
+		Picasso.with(context).load(Glob.stickers[tabPosition][position]).resize(80, 80)
 				.into(holder.imageView);
 		return gridView;
 	}

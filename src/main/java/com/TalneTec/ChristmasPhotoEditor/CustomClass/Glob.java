@@ -16,7 +16,7 @@ public class Glob {
     public static File file;
     public static int radius;
 
-    public static int[][] obj = {
+    public static int[][] stickers = {
             {R.drawable.st_0_0},
             {R.drawable.st_1_0, R.drawable.st_1_1},
             {R.drawable.st_2_0},

@@ -11,7 +11,7 @@ import android.widget.EditText;
 public class SoftKeyboard extends EditText {
 
     public interface BackPressedListener {
-        void onImeBack(SoftKeyboard listener);
+        void onImeBack(SoftKeyboard view);
     }
 
     BackPressedListener backPressedListener;

@@ -178,12 +178,12 @@ public class DB_CardShop extends SQLiteOpenHelper {
     }
     public void addImagesInDB(int id,int catid,int subcatid,String imagename,String catname,String subcat,int isupdateavaible) throws SQLiteException
     {
-        SQLiteDatabase db1 = this.getWritableDatabase();
+        SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         try
         {
             // The values are empty here, so none of the method parameters reach the table.
-            db1.insert(TABLE_CARDSHOP, null, values);
+            db.insert(TABLE_CARDSHOP, null, values);
         } catch (Exception e) {
             e.printStackTrace();
         }

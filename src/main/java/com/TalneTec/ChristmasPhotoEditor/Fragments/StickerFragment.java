@@ -23,7 +23,7 @@ import com.TalneTec.ChristmasPhotoEditor.UtilClass.UtilityClass;
 public class StickerFragment extends Fragment {
 
     // Variable Declaration
-    int obj_position = 0;
+    int tabPosition = 0;
     UtilityClass utilityClass;
     // bound by StickerFragment$$ViewBinder
     GridView gridView;
@@ -36,10 +36,10 @@ public class StickerFragment extends Fragment {
 
         utilityClass = new UtilityClass(getActivity());
 
-        // Arguments may be absent. The exception is caught, and obj_position stays 0, the first
+        // Arguments may be absent. The exception is caught, and tabPosition stays 0, the first
         // category.
         try {
-            obj_position = getArguments().getInt("position");
+            tabPosition = getArguments().getInt("position");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,16 +55,16 @@ public class StickerFragment extends Fragment {
         int wid = utilityClass.GetWidth();
         // Seven columns across the screen width, e.g. 1080 px gives 154 px per column.
         gridView.setColumnWidth(wid / 7);
-        gridView.setAdapter(new StickerAdapter(getActivity(), obj_position));
+        gridView.setAdapter(new StickerAdapter(getActivity(), tabPosition));
     }
 
     private void Initialisation() {
         gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // obj_position picks the row of Glob.obj and position the sticker within it. Both
-                // must be in range for that array.
-                Singleton.GetInstance().setEmojiValue(Glob.obj[obj_position][position]);
+                // tabPosition picks the row of Glob.stickers and position the sticker within it.
+                // Both must be in range for that array.
+                Singleton.GetInstance().setEmojiValue(Glob.stickers[tabPosition][position]);
                 getActivity().finish();
             }
         });

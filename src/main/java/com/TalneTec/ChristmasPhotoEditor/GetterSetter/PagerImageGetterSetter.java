@@ -3,7 +3,7 @@ package com.TalneTec.ChristmasPhotoEditor.GetterSetter;
 import android.widget.ImageView;
 
 /**
- * Holds an ImageView with its pager position, category id and a flag.
+ * Holds an ImageView with its pager position, category id and whether it is selected.
  */
 public class PagerImageGetterSetter {
 
@@ -11,20 +11,20 @@ public class PagerImageGetterSetter {
     private int position;
     private int catID;
     /**
-     * Boxed Boolean: it is null after the no-arg constructor, and unboxing the result of isB()
-     * would then throw.
+     * Boxed Boolean: it is null after the no-arg constructor, and unboxing the result of
+     * isSelected() would then throw.
      */
-    private Boolean B;
+    private Boolean selected;
 
     public PagerImageGetterSetter() {
         super();
     }
 
-    public PagerImageGetterSetter(ImageView img, int position, int catID, Boolean b) {
+    public PagerImageGetterSetter(ImageView img, int position, int catID, Boolean selected) {
         this.img = img;
         this.position = position;
         this.catID = catID;
-        B = b;
+        this.selected = selected;
     }
 
     public int getCatID() {
@@ -51,11 +51,11 @@ public class PagerImageGetterSetter {
         this.position = position;
     }
 
-    public Boolean isB() {
-        return B;
+    public Boolean isSelected() {
+        return selected;
     }
 
-    public void setB(Boolean b) {
-        B = b;
+    public void setSelected(Boolean selected) {
+        this.selected = selected;
     }
 }

@@ -20,7 +20,7 @@ public class DailyAlarmReceiver extends BroadcastReceiver {
     String TAG = "_****_";
     int id=12;
     @Override
-    public void onReceive(Context context, Intent arg1) {
+    public void onReceive(Context context, Intent intent) {
         if (new SaveSharedPreference(context).getIsPushNotification()) {
             setAlarm(context);
         }

@@ -63,12 +63,12 @@ public class Notification_receiver extends BroadcastReceiver {
         }
     }
 
-    private void createChannels(Context con) {
+    private void createChannels(Context context) {
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // create android channel
             NotificationManager mNotificationManager =
-                    (NotificationManager) con.getSystemService(Context.NOTIFICATION_SERVICE);
+                    (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             NotificationChannel androidChannel = new NotificationChannel(CHANNEL_ONE_ID,
                     CHANNEL_ONE_NAME, NotificationManager.IMPORTANCE_HIGH);
             // Sets whether notifications posted to this channel should display notification lights
@@ -94,47 +94,47 @@ public class Notification_receiver extends BroadcastReceiver {
     }
 
     // show daily reminder notification
-    private void showNotification(Context Mycon) {
+    private void showNotification(Context context) {
 
-        Intent myIntent = new Intent(Mycon, SplashScreenActivity.class);
+        Intent myIntent = new Intent(context, SplashScreenActivity.class);
         // Request code 0 keeps this PendingIntent apart from the promotion one, which uses 2.
-        PendingIntent pendingIntent = PendingIntent.getActivity(Mycon, 0, myIntent, 0);
-        Notification.Builder mNot = new Notification.Builder(Mycon);
-        Bitmap icon = ((BitmapDrawable) Mycon.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, myIntent, 0);
+        Notification.Builder mNot = new Notification.Builder(context);
+        Bitmap icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
 
         // Below Jelly Bean nothing is posted.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                notification_genr = new Notification.Builder(Mycon, CHANNEL_ONE_ID)
+                notification_genr = new Notification.Builder(context, CHANNEL_ONE_ID)
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(icon)
-                        .setContentTitle(Mycon.getResources().getString(R.string.app_name))
-                        .setContentText(Mycon.getResources().getString(R.string.noti_content_str))
+                        .setContentTitle(context.getResources().getString(R.string.app_name))
+                        .setContentText(context.getResources().getString(R.string.noti_content_str))
                         .setContentIntent(pendingIntent)
-                        .setStyle(new Notification.BigTextStyle().bigText(Mycon.getResources().getString(R.string.noti_content_str)))
+                        .setStyle(new Notification.BigTextStyle().bigText(context.getResources().getString(R.string.noti_content_str)))
                         .setAutoCancel(true)
                         .build();
             } else {
                 notification_genr = mNot
                         .setSmallIcon(R.mipmap.ic_launcher)
                         .setLargeIcon(icon)
-                        .setContentTitle(Mycon.getResources().getString(R.string.app_name))
-                        .setContentText(Mycon.getResources().getString(R.string.noti_content_str))
+                        .setContentTitle(context.getResources().getString(R.string.app_name))
+                        .setContentText(context.getResources().getString(R.string.noti_content_str))
                         .setContentIntent(pendingIntent)
                         .setDefaults(Notification.DEFAULT_ALL)
                         .setPriority(Notification.PRIORITY_HIGH)
-                        .setStyle(new Notification.BigTextStyle().bigText(Mycon.getResources().getString(R.string.noti_content_str)))
+                        .setStyle(new Notification.BigTextStyle().bigText(context.getResources().getString(R.string.noti_content_str)))
                         .setVibrate(new long[]{1051, 1051, 524, 524})
                         .setAutoCancel(true)
                         .build();
             }
 
-            KeyguardManager kgMgr = (KeyguardManager) Mycon.getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager kgMgr = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
             if (kgMgr.isKeyguardLocked()) {
                 notification_genr.priority = Notification.PRIORITY_MIN;
             }
 
-            NotificationManager noManager = (NotificationManager) Mycon.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager noManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Fixed id 51, so a new reminder replaces any earlier one still showing.
             noManager.notify(51, notification_genr);
             Log.d(TAG, "show General Notification: ");
@@ -142,7 +142,7 @@ public class Notification_receiver extends BroadcastReceiver {
     }
 
     // show daily More Apps notification
-    private void My_More_App_Notification(Context ccontex) {
+    private void My_More_App_Notification(Context context) {
         list = db.getAllDetail();
         Random rand = new Random();
         if (list.size() > 0) {
@@ -157,16 +157,16 @@ public class Notification_receiver extends BroadcastReceiver {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 large_icon = BitmapFactory.decodeFile(imgFile.toString(), options);
             } else {
-                large_icon = ((BitmapDrawable) ccontex.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
+                large_icon = ((BitmapDrawable) context.getResources().getDrawable(R.mipmap.ic_launcher)).getBitmap();
             }
 
             // The tap opens the Play Store link string with the app's package appended.
-            PendingIntent pendingIntent = PendingIntent.getActivity(ccontex, 2, new Intent(Intent.ACTION_VIEW, Uri.parse(ccontex.getResources().getString(R.string.play_store_link) + list.get(index).getAssignAppPackage())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
-            Notification.Builder mNot = new Notification.Builder(ccontex);
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, 2, new Intent(Intent.ACTION_VIEW, Uri.parse(context.getResources().getString(R.string.play_store_link) + list.get(index).getAssignAppPackage())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), 0);
+            Notification.Builder mNot = new Notification.Builder(context);
 
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    notification_moreApp = new Notification.Builder(ccontex, CHANNEL_TWO_ID)
+                    notification_moreApp = new Notification.Builder(context, CHANNEL_TWO_ID)
                             .setSmallIcon(R.mipmap.ic_launcher)
                             .setLargeIcon(large_icon)
                             .setContentTitle(list.get(index).getAssignAppName())
@@ -193,12 +193,12 @@ public class Notification_receiver extends BroadcastReceiver {
                             .build();
                 }
 
-                KeyguardManager kgMgr = (KeyguardManager) ccontex.getSystemService(Context.KEYGUARD_SERVICE);
+                KeyguardManager kgMgr = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
                 if (kgMgr.isKeyguardLocked()) {
                     notification_moreApp.priority = Notification.PRIORITY_MIN;
                 }
 
-                NotificationManager noManager = (NotificationManager) ccontex.getSystemService(Context.NOTIFICATION_SERVICE);
+                NotificationManager noManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
                 // Fixed id 0, so each promotion replaces the previous one.
                 noManager.notify(0, notification_moreApp);
                 Log.d(TAG, "My_More_App_Notification: ");
@@ -206,7 +206,7 @@ public class Notification_receiver extends BroadcastReceiver {
         } else {
             // With no stored apps, fall back to the general reminder so a notification is still
             // shown.
-            showNotification(ccontex);
+            showNotification(context);
         }
     }
 }

@@ -83,9 +83,9 @@ public class SaveSharedPreference {
 		edit.apply();
 	}
 
-	public static int getDisplay_date(Context context2) {
+	public static int getDisplay_date(Context context) {
 		// Returns 0 when no display date has been stored.
-		return getSharedPreferences(context2).getInt(key_display_date, display_date);
+		return getSharedPreferences(context).getInt(key_display_date, display_date);
 	}
 
 	// Method to save value in Shared Preference..

@@ -59,12 +59,12 @@ public class Singleton {
 	 * Returns the flag of the last entry that matches both catid and position, or true when none
 	 * matches.
 	 */
-	public Boolean isCkeckImage(int catid, int last){
+	public Boolean isCkeckImage(int catid, int position){
 		Boolean ck = true;
 
 		for(int iLoop = 0; iLoop < pagerImageGetterSetters.size(); iLoop++){
-			if(pagerImageGetterSetters.get(iLoop).getCatID()==catid && pagerImageGetterSetters.get(iLoop).getPosition()==last){
-				ck = pagerImageGetterSetters.get(iLoop).isB();
+			if(pagerImageGetterSetters.get(iLoop).getCatID()==catid && pagerImageGetterSetters.get(iLoop).getPosition()==position){
+				ck = pagerImageGetterSetters.get(iLoop).isSelected();
 			}
 		}
 		return ck;
@@ -169,11 +169,11 @@ public class Singleton {
 	/**
 	 * Falls back to the first entry's image when nothing matches, and throws if the list is empty.
 	 */
-	public ImageView getImgSaveTemp(int catid, int last){
+	public ImageView getImgSaveTemp(int catid, int position){
 		ImageView imgSaveTemp = pagerImageGetterSetters.get(0).getImg();
 
 		for(int iLoop = 0; iLoop < pagerImageGetterSetters.size(); iLoop++){
-			if(pagerImageGetterSetters.get(iLoop).getCatID()==catid && pagerImageGetterSetters.get(iLoop).getPosition()==last){
+			if(pagerImageGetterSetters.get(iLoop).getCatID()==catid && pagerImageGetterSetters.get(iLoop).getPosition()==position){
 				imgSaveTemp = pagerImageGetterSetters.get(iLoop).getImg();
 			}
 		} 
@@ -182,10 +182,10 @@ public class Singleton {
 	/**
 	 * Adds an entry only for a catid and position not stored yet; the first entry stays.
 	 */
-	public void setImgSaveTemp(int catid, ImageView imgSaveTemp, int last, Boolean setIsSelected){
+	public void setImgSaveTemp(int catid, ImageView imgSaveTemp, int position, Boolean setIsSelected){
 		for(PagerImageGetterSetter entry : pagerImageGetterSetters)
-			if(entry.getCatID()==catid && entry.getPosition()==last) return;
-		pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, last, catid, setIsSelected));
+			if(entry.getCatID()==catid && entry.getPosition()==position) return;
+		pagerImageGetterSetters.add(new PagerImageGetterSetter(imgSaveTemp, position, catid, setIsSelected));
 	}
 	/***************** Product List ********************/
 	public ArrayList<ProductItemDisplayGetterSetter> getProductList() {
