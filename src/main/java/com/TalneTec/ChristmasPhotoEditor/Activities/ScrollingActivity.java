@@ -765,8 +765,7 @@ public class ScrollingActivity extends AppCompatActivity {
      * if the folder already exists.
      */
     private File MakeHiddenDirectory() {
-        String root = Environment.getExternalStorageDirectory().toString();
-        File file = new File(root + "/" + ConstantClass.original_Folder_Name); // folder
+        File file = new File(ConstantClass.original_Folder_Path); // folder
         file.mkdirs();
         return file;
     }
@@ -853,7 +852,8 @@ public class ScrollingActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the first permission asked for is checked. An empty array, as when the request is cancelled, grants nothing.
+        // Only the first permission asked for is checked. An empty array, as when the request is
+        // cancelled, grants nothing.
         if (grantResults.length == 0) return;
         if (requestCode == STORAGE_REQ && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             Initialisation();
@@ -1133,10 +1133,9 @@ public class ScrollingActivity extends AppCompatActivity {
             rv_more_app.setLayoutManager(new GridLayoutManager(this, 3));
             DisplayMetrics displaymetrics = new DisplayMetrics();
             getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-            int tileWidth = displaymetrics.widthPixels;
             // Each tile is the screen width divided by 3.8, with 1.5 times that as its height, in
             // pixels. Example: 1080 px gives 284 by 426.
-            tileWidth = (int) (tileWidth / 3.8);
+            int tileWidth = (int) (displaymetrics.widthPixels / 3.8);
             int tileHeight = tileWidth + (tileWidth / 2);
             rv_more_app.setAdapter(new MoreApps_RecyclerAdapter(this, list, tileWidth, tileHeight));
             dialog.setCancelable(true);
